@@ -320,9 +320,9 @@ public class AboutHerFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            System.out.println("the home url is :" + "http://datingapp.example/api/questionnaire.php");
+            System.out.println("the home url is :" + Constants.baseurl + "api/questionnaire.php");
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("http://datingapp.example/api/questionnaire.php");
+            HttpPost httppost = new HttpPost(Constants.baseurl + "api/questionnaire.php");
 
             try {
                 JSONObject jsonObject = new JSONObject();

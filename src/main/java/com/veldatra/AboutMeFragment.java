@@ -126,7 +126,7 @@ public class AboutMeFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            String homeurl = "http://app.example/api/questionnaire.php";
+            String homeurl = Constants.baseurl + "api/questionnaire.php";
             System.out.println("the home url is :"+homeurl);
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(homeurl);

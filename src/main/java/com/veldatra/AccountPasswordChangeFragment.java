@@ -124,7 +124,7 @@ public class AccountPasswordChangeFragment extends Fragment {
         }
         @Override
         protected Void doInBackground(Void... params) {
-            String url = "http://service.example/api/change_password.php";
+            String url = Constants.baseurl + "api/change_password.php";
 
             System.out.println ("the url is :" + url);
             HttpClient client = new DefaultHttpClient ();

@@ -77,7 +77,7 @@ public class ActivationAdvise extends AppCompatActivity {
         }
         @Override
         protected Void doInBackground(Void... params) {
-            String url = "http://service.example/api/resend.php";
+            String url = Constants.baseurl + "api/resend.php";
             System.out.println ("the url is :" + url);
             HttpClient client = new DefaultHttpClient ();
             HttpPost post = new HttpPost (url);

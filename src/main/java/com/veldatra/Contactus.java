@@ -157,7 +157,7 @@ public class Contactus extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            String Url = "https://datingapp.example/api/contactus.php";
+            String Url = Constants.baseurl + "api/contactus.php";
             System.out.println("the url is :" + "" + Url);
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(Url);

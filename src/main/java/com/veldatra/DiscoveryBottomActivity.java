@@ -265,7 +265,7 @@ public class DiscoveryBottomActivity extends AppCompatActivity {
             super.onPreExecute();
         }
         protected Void doInBackground(Void... arg0) {
-            String url = "http://app.example/api/clear_push_chat.php";
+            String url = Constants.baseurl + "api/clear_push_chat.php";
             System.out.println("the url fb data  :" + url);
             HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(url);
@@ -309,7 +309,7 @@ public class DiscoveryBottomActivity extends AppCompatActivity {
             super.onPreExecute();
         }
         protected Void doInBackground(Void... arg0) {
-            String url = "http://app.example/api/get_count.php";
+            String url = Constants.baseurl + "api/get_count.php";
             System.out.println("the url fb data  :" + url);
             HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(url);

@@ -1986,7 +1986,7 @@ public class DiscoveryFragment extends Fragment {
     private class checkAppStatus extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... arg0) {
-            System.out.println("the url is :" + "http://status.example/1r/wantinit.php");
+            System.out.println("the url is :" + Constants.baseurl + "1r/wantinit.php");
             HttpClient httpclient = new DefaultHttpClient();
 
             try {
@@ -1997,7 +1997,7 @@ public class DiscoveryFragment extends Fragment {
                 StringEntity se = new StringEntity(jsonObjSend.toString());
                 se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 
-                HttpGet httpGet = new HttpGet("http://status.example/1r/wantinit.php");
+                HttpGet httpGet = new HttpGet(Constants.baseurl + "1r/wantinit.php");
                 HttpResponse response = httpclient.execute(httpGet);
                 String responseString = EntityUtils.toString(response.getEntity());
 
@@ -2047,10 +2047,10 @@ public class DiscoveryFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            System.out.println("the url is :" + "http://app.example/api/check_plan.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/check_plan.php");
             HttpClient httpclient = new DefaultHttpClient();
 
-            HttpPost httppost = new HttpPost("http://app.example/api/check_plan.php");
+            HttpPost httppost = new HttpPost(Constants.baseurl + "api/check_plan.php");
 
 
             try {
@@ -2137,10 +2137,10 @@ public class DiscoveryFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            System.out.println("the url is :" + "http://app.example/api/discover_filter.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/discover_filter.php");
             HttpClient httpclient = new DefaultHttpClient();
 
-            HttpPost httppost = new HttpPost("http://app.example/api/discover_filter.php");
+            HttpPost httppost = new HttpPost(Constants.baseurl + "api/discover_filter.php");
 
 
             try {
@@ -2401,10 +2401,10 @@ public class DiscoveryFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            System.out.println("the url is :" + "http://app.example/api/likestatus.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/likestatus.php");
             HttpClient httpclient = new DefaultHttpClient();
 
-            HttpPost httppost = new HttpPost("http://app.example/api/likestatus.php");
+            HttpPost httppost = new HttpPost(Constants.baseurl + "api/likestatus.php");
             try {
                 JSONObject jsonObjSend = new JSONObject();
                 jsonObjSend.put("status", "Update");

@@ -129,7 +129,7 @@ public class EventsBottomFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String baseUrl = "http://backend.example/api/";
+            String baseUrl = Constants.baseurl + "api/";
             System.out.println("the url is :" + (baseUrl + "discover_filter.php"));
             HttpClient client = new DefaultHttpClient();
             HttpPost request = new HttpPost(baseUrl + "discover_filter.php");
@@ -268,7 +268,7 @@ public class EventsBottomFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String baseUrl = "http://backend.example/api/";
+            String baseUrl = Constants.baseurl + "api/";
             System.out.println("the url is :" + (baseUrl + "likestatus.php"));
             HttpClient client = new DefaultHttpClient();
             HttpPost request = new HttpPost(baseUrl + "likestatus.php");

@@ -1,5 +1,6 @@
 package com.veldatra;
 
+import com.veldatra.Constant.Constants;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -102,7 +103,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            String url = "https://app.example/api/forgotpassword.php";
+            String url = Constants.baseurl + "api/forgotpassword.php";
             System.out.println("the url is :" + url);
 
             HttpClient httpclient = new DefaultHttpClient();

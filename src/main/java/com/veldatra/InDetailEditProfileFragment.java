@@ -108,7 +108,7 @@ public class InDetailEditProfileFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String test_url = "http://datingapp.example/api/questionnaire.php";
+            String test_url = Constants.baseurl + "api/questionnaire.php";
             System.out.println("the home url is :" + test_url);
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(test_url);

@@ -121,7 +121,7 @@ public class LikeFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... strings) {
-            String urlString = "http://app-server.example/api/discover_filter.php";
+            String urlString = Constants.baseurl + "api/discover_filter.php";
             System.out.println("the url is :" + urlString);
             HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(urlString);
@@ -379,7 +379,7 @@ public class LikeFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... strings) {
-            String urlString = "http://app-server.example/api/likestatus.php";
+            String urlString = Constants.baseurl + "api/likestatus.php";
             System.out.println("the url is :" + urlString);
             HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(urlString);

@@ -310,9 +310,9 @@ public class LogInActivity extends AppCompatActivity {
 
 
         protected Void doInBackground(Void... arg0) {
-            System.out.println("the url fb data  :" + "http://api.example/api/register.php");
+            System.out.println("the url fb data  :" + Constants.baseurl + "api/register.php");
             HttpClient client = new DefaultHttpClient();
-            HttpPost post = new HttpPost("http://api.example/api/register.php");
+            HttpPost post = new HttpPost(Constants.baseurl + "api/register.php");
             try {
                 JSONObject obj = new JSONObject();
                 obj.put("status", "SignIn");
@@ -398,9 +398,9 @@ public class LogInActivity extends AppCompatActivity {
 
 
         protected Void doInBackground(Void... arg0) {
-            System.out.println("the url fb data  :" + "http://api.example/api/register.php");
+            System.out.println("the url fb data  :" + Constants.baseurl + "api/register.php");
             HttpClient client = new DefaultHttpClient();
-            HttpPost post = new HttpPost("http://api.example/api/register.php");
+            HttpPost post = new HttpPost(Constants.baseurl + "api/register.php");
             try {
                 JSONObject obj = new JSONObject();
                 obj.put("status", "SignIn");
@@ -548,9 +548,9 @@ public class LogInActivity extends AppCompatActivity {
 
 
         protected Void doInBackground(Void... params) {
-            System.out.println("the url is :" + "http://api.example/api/update_token.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/update_token.php");
             HttpClient client = new DefaultHttpClient();
-            HttpPost post = new HttpPost("http://api.example/api/update_token.php");
+            HttpPost post = new HttpPost(Constants.baseurl + "api/update_token.php");
             try {
                 JSONObject obj = new JSONObject();
                 obj.put("token", "" + regId);
@@ -593,9 +593,9 @@ public class LogInActivity extends AppCompatActivity {
     private class getUserData extends AsyncTask<Void, Void, Void> {
         protected Void doInBackground(Void... arg0) {
 
-            System.out.println("the url is :" + "http://api.example/api/questionnaire.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/questionnaire.php");
             HttpClient client = new DefaultHttpClient();
-            HttpPost post = new HttpPost("http://api.example/api/questionnaire.php");
+            HttpPost post = new HttpPost(Constants.baseurl + "api/questionnaire.php");
             try {
                 JSONObject obj = new JSONObject();
                 obj.put("status", "Select");

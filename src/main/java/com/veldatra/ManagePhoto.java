@@ -309,7 +309,7 @@ public class ManagePhoto extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String url = "http://gallery.example/api/gallery_upload.php";
+            String url = Constants.baseurl + "api/gallery_upload.php";
             System.out.println("the url is :" + url);
             txtcounter++;
 
@@ -391,7 +391,7 @@ public class ManagePhoto extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String url = "http://gallery.example/api/gallery_download.php";
+            String url = Constants.baseurl + "api/gallery_download.php";
             System.out.println("the url is :" + url);
 
             HttpClient httpclient = new DefaultHttpClient();

@@ -430,9 +430,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         @Override
         protected Void doInBackground(Void... params) {
 
-            System.out.println("the url is :" + "http://dating-app.example/api/like_block.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/like_block.php");
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://dating-app.example/api/like_block.php");
+            HttpPost httpPost = new HttpPost(Constants.baseurl + "api/like_block.php");
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("status", "" + "Check");
@@ -485,9 +485,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         @Override
         protected Void doInBackground(Void... params) {
 
-            System.out.println("the url is :" + "http://dating-app.example/api/like_block.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/like_block.php");
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://dating-app.example/api/like_block.php");
+            HttpPost httpPost = new HttpPost(Constants.baseurl + "api/like_block.php");
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("status", "" + "Remove");
@@ -545,9 +545,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         @Override
         protected Void doInBackground(Void... params) {
 
-            System.out.println("the url is :" + "http://dating-app.example/api/like_block.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/like_block.php");
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://dating-app.example/api/like_block.php");
+            HttpPost httpPost = new HttpPost(Constants.baseurl + "api/like_block.php");
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("status", "" + "Block");
@@ -603,9 +603,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         @Override
         protected Void doInBackground(Void... params) {
 
-            System.out.println("the url is :" + "http://dating-app.example/api/like_block.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/like_block.php");
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://dating-app.example/api/like_block.php");
+            HttpPost httpPost = new HttpPost(Constants.baseurl + "api/like_block.php");
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("status", "" + "Report");
@@ -662,9 +662,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         @Override
         protected Void doInBackground(Void... params) {
 
-            System.out.println("the url is :" + "http://dating-app.example/api/questionnaire.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/questionnaire.php");
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://dating-app.example/api/questionnaire.php");
+            HttpPost httpPost = new HttpPost(Constants.baseurl + "api/questionnaire.php");
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("status", "Select");
@@ -895,9 +895,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         @Override
         protected Void doInBackground(Void... params) {
 
-            System.out.println("the url is :" + "http://dating-app.example/api/gallery_download.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/gallery_download.php");
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://dating-app.example/api/gallery_download.php");
+            HttpPost httpPost = new HttpPost(Constants.baseurl + "api/gallery_download.php");
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("username", getId);
@@ -978,9 +978,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         @Override
         protected Void doInBackground(Void... params) {
 
-            System.out.println("the url is :" + "http://dating-app.example/api/likestatus.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/likestatus.php");
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://dating-app.example/api/likestatus.php");
+            HttpPost httpPost = new HttpPost(Constants.baseurl + "api/likestatus.php");
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("status", "" + "Update");

@@ -302,7 +302,7 @@ public class Personalchat_activity extends AppCompatActivity {
 
             @Override
             protected Void doInBackground(Void... arg0) {
-                String url = "http://app-backend.example/api/input_chat.php";
+                String url = Constants.baseurl + "api/input_chat.php";
                 System.out.println("the url is :" + url);
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
@@ -681,7 +681,7 @@ public class Personalchat_activity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            String url = "http://app-backend.example/api/chat_push.php";
+            String url = Constants.baseurl + "api/chat_push.php";
 
             System.out.println("the url is :" + url);
             HttpClient httpClient = new DefaultHttpClient();
@@ -720,7 +720,7 @@ public class Personalchat_activity extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
 
 
-            String url = "http://app-backend.example/api/output_chat.php";
+            String url = Constants.baseurl + "api/output_chat.php";
             System.out.println("the url is :" + url);
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);
@@ -783,7 +783,7 @@ public class Personalchat_activity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            String url = "http://app-backend.example/api/chat_remove.php";
+            String url = Constants.baseurl + "api/chat_remove.php";
             System.out.println("the url is :" + url);
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);

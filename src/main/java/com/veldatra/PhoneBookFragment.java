@@ -284,10 +284,10 @@ public class PhoneBookFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            System.out.println("the url is :" + "http://chatapp.example/api/contact_list.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/contact_list.php");
 
             HttpClient client = new DefaultHttpClient();
-            HttpPost post = new HttpPost("http://chatapp.example/api/contact_list.php");
+            HttpPost post = new HttpPost(Constants.baseurl + "api/contact_list.php");
             try {
                 JSONObject body = new JSONObject();
                 body.put("userid", sp.getString(Constants.userid, ""));
@@ -342,11 +342,11 @@ public class PhoneBookFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            System.out.println("the url is :" + "http://chatapp.example/api/chat_delete.php");
+            System.out.println("the url is :" + Constants.baseurl + "api/chat_delete.php");
 
             HttpClient client = new DefaultHttpClient();
 
-            HttpPost post = new HttpPost("http://chatapp.example/api/chat_delete.php");
+            HttpPost post = new HttpPost(Constants.baseurl + "api/chat_delete.php");
             try {
                 JSONObject body = new JSONObject();
 

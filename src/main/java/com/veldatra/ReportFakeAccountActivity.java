@@ -209,7 +209,7 @@ public class ReportFakeAccountActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            String url = "https://datingapp.example/api/contactus.php";
+            String url = Constants.baseurl + "api/contactus.php";
             System.out.println("the url is :" + url);
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(url);

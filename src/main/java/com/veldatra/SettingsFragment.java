@@ -102,7 +102,7 @@ public class SettingsFragment extends Fragment{
 
 			@Override
 			public void onClick(View v) {
-				Uri uri= Uri.parse("https://service.example/privacy.php");
+				Uri uri= Uri.parse(Constants.baseurl + "privacy.php");
 				Intent in = new Intent(Intent.ACTION_VIEW, uri);
 				getActivity().startActivity(in);
 			}
@@ -112,7 +112,7 @@ public class SettingsFragment extends Fragment{
 
 			@Override
 			public void onClick(View v) {
-				Uri uri= Uri.parse("https://service.example/safety.php");
+				Uri uri= Uri.parse(Constants.baseurl + "safety.php");
 				Intent in = new Intent(Intent.ACTION_VIEW, uri);
 				getActivity().startActivity(in);
 			}
@@ -122,7 +122,7 @@ public class SettingsFragment extends Fragment{
 
 			@Override
 			public void onClick(View v) {
-				Uri uri= Uri.parse("https://service.example/terms.php");
+				Uri uri= Uri.parse(Constants.baseurl + "terms.php");
 				Intent in = new Intent(Intent.ACTION_VIEW, uri);
 				getActivity().startActivity(in);
 			}
@@ -312,7 +312,7 @@ public class SettingsFragment extends Fragment{
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			String url = "https://service.example/api/manage_notifications.php"; 
+			String url = Constants.baseurl + "api/manage_notifications.php"; 
 			System.out.println("the url is :" + url);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost post = new HttpPost(url);
@@ -371,7 +371,7 @@ public class SettingsFragment extends Fragment{
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			String url = "https://service.example/api/manage_notifications.php";
+			String url = Constants.baseurl + "api/manage_notifications.php";
 			System.out.println("the url is :" + url);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost post = new HttpPost(url);
@@ -469,7 +469,7 @@ public class SettingsFragment extends Fragment{
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			String url = "https://service.example/api/links_data.php"; 
+			String url = Constants.baseurl + "api/links_data.php"; 
 			System.out.println("the url is :" + url);
 			HttpClient httpClient = new DefaultHttpClient();
 			// This is a plain GET with no body. Only the response is used.

@@ -106,7 +106,7 @@ public class SettingsFragmentTwo extends Fragment {
             @Override
             public void onClick(View v) {
                 //set url for privacy policy
-                Uri uri = Uri.parse("http://site.example/privacy.php");
+                Uri uri = Uri.parse(Constants.baseurl + "privacy.php");
                 Intent in = new Intent(Intent.ACTION_VIEW, uri);
                 getActivity().startActivity(in);
             }
@@ -116,7 +116,7 @@ public class SettingsFragmentTwo extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Uri uri = Uri.parse("http://site.example/safety.php");
+                Uri uri = Uri.parse(Constants.baseurl + "safety.php");
                 Intent in = new Intent(Intent.ACTION_VIEW, uri);
                 getActivity().startActivity(in);
             }
@@ -126,7 +126,7 @@ public class SettingsFragmentTwo extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Uri uri = Uri.parse("http://site.example/terms.php");
+                Uri uri = Uri.parse(Constants.baseurl + "terms.php");
                 Intent in = new Intent(Intent.ACTION_VIEW, uri);
                 getActivity().startActivity(in);
             }
@@ -292,7 +292,7 @@ public class SettingsFragmentTwo extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            String url = "http://site.example/api/manage_notifications.php";
+            String url = Constants.baseurl + "api/manage_notifications.php";
             System.out.println("the url is :" + url);
 
             HttpClient httpClient = new DefaultHttpClient();
@@ -398,7 +398,7 @@ public class SettingsFragmentTwo extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            String url = "http://site.example/api/manage_notifications.php";
+            String url = Constants.baseurl + "api/manage_notifications.php";
             System.out.println("the url is :" + url);
 
             HttpClient httpClient = new DefaultHttpClient();
@@ -451,7 +451,7 @@ public class SettingsFragmentTwo extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            String url = "http://site.example/api/links_data.php";
+            String url = Constants.baseurl + "api/links_data.php";
             System.out.println("the url is :" + url);
 
             HttpClient httpClient = new DefaultHttpClient();

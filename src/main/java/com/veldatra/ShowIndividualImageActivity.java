@@ -132,7 +132,7 @@ public class ShowIndividualImageActivity extends AppCompatActivity implements Vi
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String url = "http://datingapp.example/api/remove_image.php";
+            String url = Constants.baseurl + "api/remove_image.php";
             System.out.println("the url is :" + url);
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);

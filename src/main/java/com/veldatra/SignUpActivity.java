@@ -415,7 +415,7 @@ public class SignUpActivity extends AppCompatActivity {
         privacytxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://signup.example/privacy.php"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.baseurl + "privacy.php"));
                 startActivity(intent);
             }
         });
@@ -424,7 +424,7 @@ public class SignUpActivity extends AppCompatActivity {
         termstxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://signup.example/terms.php"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.baseurl + "terms.php"));
                 startActivity(intent);
             }
         });
@@ -1156,7 +1156,7 @@ public class SignUpActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String url = "https://signup.example/api/register.php";
+            String url = Constants.baseurl + "api/register.php";
             System.out.println("the url is :" + url);
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(url);
@@ -1235,7 +1235,7 @@ public class SignUpActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String url = "https://signup.example/api/register.php";
+            String url = Constants.baseurl + "api/register.php";
             System.out.println("the url is :" + url);
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(url);

@@ -2824,7 +2824,7 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String url = "http://veldatra.example/api/questionnaire.php";
+            String url = Constants.baseurl + "api/questionnaire.php";
 
             System.out.println("the home url is :" + url);
 

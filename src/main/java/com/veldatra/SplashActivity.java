@@ -209,7 +209,7 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String url_profile = "https://api-host.example/api/update_token.php";
+            String url_profile = Constants.baseurl + "api/update_token.php";
             System.out.println("the url is :"+url_profile);
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url_profile);
@@ -290,7 +290,7 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String url_profile = "https://api-host.example/api/questionnaire.php";
+            String url_profile = Constants.baseurl + "api/questionnaire.php";
             System.out.println("the url is :"+url_profile);
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url_profile);

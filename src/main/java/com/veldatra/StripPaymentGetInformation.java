@@ -138,7 +138,7 @@ public class StripPaymentGetInformation extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            String url = "http://203.0.113.10/api/test/payment.php";
+            String url = Constants.baseurl + "api/test/payment.php";
             System.out.println("the url is :" + url);
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);
@@ -201,7 +201,7 @@ public class StripPaymentGetInformation extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            String url = "http://api.example/api/upgrade_plan.php";
+            String url = Constants.baseurl + "api/upgrade_plan.php";
             System.out.println("the url is :" + url);
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);

@@ -1,0 +1,24 @@
+package com.veldatra.json_files;
+
+import com.veldatra.Constant.Constants;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit service for the sign-up calls, on the backend address of Constants.
+ */
+public class ApiClient {
+    private static ApiInterface api;
+
+    public static ApiInterface getApi() {
+        if (api == null) {
+            api = new Retrofit.Builder()
+                    .baseUrl(Constants.baseurl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(ApiInterface.class);
+        }
+        return api;
+    }
+}
