@@ -40,6 +40,9 @@ public abstract class AppTestBase {
         }
         Constants.baseurl = backend.root;
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.veldatra.FacebookInitProvider");
+        // An installed app is signed; SignUpActivity logs its signature's hash.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.veldatra").signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("0123456789abcdef")};
     }
 
     /** Lets background requests answer and runs the main looper, as a device would over that time. */
@@ -101,6 +104,23 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no member " + userid);
+    }
+
+    /** The message of the dialog shown last. */
+    static String dialogText() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return ((android.widget.TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        android.widget.EditText field = a.findViewById(id);
+        field.requestFocus();
+        shadowOf(a).setCurrentFocus(field); // Robolectric's Activity.getCurrentFocus() does not ask the window
+        field.setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
     }
 
     static <T extends Activity> ActivityController<T> open(Class<T> type) {

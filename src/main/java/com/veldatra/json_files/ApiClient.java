@@ -1,5 +1,8 @@
 package com.veldatra.json_files;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.veldatra.Constant.Constants;
 
 import retrofit2.Retrofit;
@@ -15,6 +18,8 @@ public class ApiClient {
         if (api == null) {
             api = new Retrofit.Builder()
                     .baseUrl(Constants.baseurl)
+                    // answers are handled on the main thread, as the screens expect
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiInterface.class);
