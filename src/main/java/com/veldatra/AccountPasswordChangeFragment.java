@@ -86,13 +86,13 @@ public class AccountPasswordChangeFragment extends Fragment {
                 }  else if (TextUtils.isEmpty(confirmnewpassedt.getText().toString().trim())) {
                     validation = "Please enter your confirm password";
                     Toast.makeText(getActivity(), validation,Toast.LENGTH_SHORT).show();
-                } else if (!newpassedt.getText().toString().trim().equalsIgnoreCase(confirmnewpassedt.getText().toString().trim())) {
+                } else if (!newpassedt.getText().toString().trim().equals(confirmnewpassedt.getText().toString().trim())) {
                     validation = "Password and Confirm password must be same";
                     Toast.makeText(getActivity(), validation,Toast.LENGTH_SHORT).show();
                 }
 
                 if (validation.equalsIgnoreCase("0"))
-                    if (newpassedt.getText().toString().trim().equalsIgnoreCase(confirmnewpassedt.getText().toString().trim()))
+                    if (newpassedt.getText().toString().trim().equals(confirmnewpassedt.getText().toString().trim()))
                     {
                         new changePasswordAPI().execute();
                     }

@@ -145,7 +145,7 @@ public class ChildrenAboutHerActivity extends AppCompatActivity {
 
                 // Stripping the brackets from toString() leaves "a, b". Example: boxes 1 and 4
                 // give "No, Yes - live at home". With nothing checked, "" is stored.
-                sp.edit().putString(Constants.abouthavekids,her_havechild_list.toString().replace("[","").replace("]","")).commit();
+                sp.edit().putString(Constants.aboutherkids,her_havechild_list.toString().replace("[","").replace("]","")).commit();
                 sp.edit().putString(Constants.aboutherwantkid,her_wantchild_list.toString().replace("[","").replace("]","").replace("\"","")).commit();
                 // commit() writes synchronously, so the values are on disk before this screen
                 // closes.

@@ -2028,7 +2028,8 @@ public class DiscoveryFragment extends Fragment {
                     AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
                 } else {
-                    new discover_filterAPI().execute();
+                    // the plan check runs first; the member list follows its answer (both share success)
+                    new checkPlanAPI().execute();
                 }
 
             } catch (JSONException e) {
@@ -2118,7 +2119,7 @@ public class DiscoveryFragment extends Fragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-
+            new discover_filterAPI().execute();
         }
     }
 

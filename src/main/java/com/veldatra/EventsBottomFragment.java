@@ -408,9 +408,10 @@ public class EventsBottomFragment extends Fragment {
                     Bundle args = new Bundle();
                     args.putString("imgurl", daily_match_people_list.get(position).getProfilePic());
                     args.putString("gender", daily_match_people_list.get(position).getGender());
-                    args.putString("bdate", daily_match_people_list.get(position).getBirthDate());
+                    args.putString("bdate", daily_match_people_list.get(position).getAge());
                     args.putString("username", daily_match_people_list.get(position).getUserName());
-                    args.putString("like", "" + getlike);
+                    args.putString("like", daily_match_people_list.get(position).getIsimg_like());
+                    sp.edit().putString(Constants.passuserid, "" + daily_match_people_list.get(position).getPersonuserid()).commit();
                     args.putString("userId", "" + daily_match_people_list.get(position).getPersonuserid());
                     fragment.setArguments(args);
 

@@ -93,6 +93,7 @@ public class LikeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(),SubscribeActivity.class);
+                intent.putExtra("subscribelink", "1");
                 startActivity(intent);
             }
         });
@@ -352,7 +353,8 @@ public class LikeFragment extends Fragment {
                     arg.putString("gender", discovery_people_list.get(position).getGender());
                     arg.putString("bdate",  discovery_people_list.get(position).getAge());
                     arg.putString("username",  discovery_people_list.get(position).getUserName());
-                    arg.putString("like", ""+getlike);
+                    arg.putString("like", discovery_people_list.get(position).getIsimg_like());
+                    sp.edit().putString(Constants.passuserid, "" + discovery_people_list.get(position).getPersonuserid()).commit();
                     arg.putString("userId", ""+discovery_people_list.get(position).getPersonuserid());
 
                     myFragment.setArguments(arg);

@@ -237,7 +237,7 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                 imglike.setVisibility(View.GONE);
                 menuimg.setVisibility(View.GONE);
                 imgmessage.setVisibility(View.GONE);
-                if (gender.equals("male")) {
+                if (gender.equalsIgnoreCase("male")) {
                     txtwholookingfor.setText("who he is looking for");
                 } else {
                     txtwholookingfor.setText("who she is looking for");
@@ -411,7 +411,7 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                     intent.putExtra("profilrpic", img);
                     intent.putExtra("username", username);
                     intent.putExtra("gender", gender);
-                    intent.putExtra("bdate", bdate);
+                    intent.putExtra("age", age);
                     intent.putExtra("like", like);
                     startActivity(intent);
             }

@@ -223,7 +223,7 @@ public class Personalchat_activity extends AppCompatActivity {
                 bn.putString("gender", gendr);
                 bn.putString("username", strName);
                 bn.putString("like", like);
-                bn.putString("age", age);
+                bn.putString("bdate", age);
                 bn.putString("userId", touserid);
                 remote_cutfrag.setArguments(bn);
                 sp.edit().putString(Constants.unamefragment, strName).commit();
@@ -328,11 +328,11 @@ public class Personalchat_activity extends AppCompatActivity {
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                progress_bar.setVisibility(View.GONE);
+                mButtonSend.setVisibility(View.VISIBLE);
                 try {
                     if (success.getString("success").equals("1")) {
                         JSONObject jsonObject = success.getJSONObject("posts");
-                        progress_bar.setVisibility(View.GONE);
-                        mButtonSend.setVisibility(View.VISIBLE);
                         System.out.println("my login JSONObject : " + jsonObject);
                         value++;
                         category = new DataModel();
@@ -821,6 +821,9 @@ public class Personalchat_activity extends AppCompatActivity {
                     for (int i : selectedmsgposition) {
                         arrayList.remove(i);
                     }
+                    // the server's list shrank as well, so its index cursor moves back
+                    value -= selectedmsgposition.size();
+                    adapter.notifyDataSetChanged();
 
                     callAsynchronousTask();
                     selectedmsgposition.clear();

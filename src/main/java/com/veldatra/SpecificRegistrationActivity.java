@@ -28,6 +28,7 @@ import com.veldatra.Constant.Constants;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Iterator;
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -2871,6 +2872,11 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 jsonObject.put("aboutheroccuption",""+occupation_list.toString().replace("[","").replace("]",""));
                 jsonObject.put("aboutherlanguages",""+languages_list.toString().replace("[","").replace("]",""));
                 jsonObject.put("aboutsex",""+sp.getString(Constants.aboutsex,""));
+                // the answers sent are kept under their Constants keys, which the profile editors read
+                for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    if (key.startsWith("about")) sp.edit().putString(key, jsonObject.getString(key)).commit();
+                }
 
                 System.out.println("the send data is :"+jsonObject);
 
