@@ -1,0 +1,92 @@
+package com.veldatra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ChatTest extends AppTestBase {
+
+    static int shown(Personalchat_activity chat, String text) {
+        RecyclerView list = chat.findViewById(R.id.listview);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (int id : new int[]{R.id.tv_sender, R.id.tv_reciever}) {
+                TextView t = list.getChildAt(i).findViewById(id);
+                if (t.getVisibility() == View.VISIBLE && t.getText().toString().equals(text)) n++;
+            }
+        }
+        return n;
+    }
+
+    static JSONObject conversation(String a, String b) throws Exception {
+        return call("api/output_chat.php", new JSONObject().put("from_userid", a).put("to_userid", b));
+    }
+
+    @Test
+    public void aMessageFromAReachesBWhoDeletesItAndThenTheConversation() throws Exception {
+        String a = member("alice", "Female", "01-Jan-1992"), b = member("bob", "Male", "01-Jan-1990");
+        MainAreaTest.paid(a);
+        MainAreaTest.paid(b);
+        loggedIn(a);
+        Intent toBob = new Intent(RuntimeEnvironment.getApplication(), Personalchat_activity.class)
+                .putExtra("receiver_id", b).putExtra("username", name(b)).putExtra("gender", "Male").putExtra("like", "0").putExtra("age", "36");
+        Personalchat_activity chat = Robolectric.buildActivity(Personalchat_activity.class, toBob).setup().get();
+        type(chat, R.id.typing_text, "Hello Bob");
+        click(chat, R.id.sendmsgbtn);
+        settle(1500);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.sendmsgbtn).getVisibility());
+        assertEquals(1, shown(chat, "Hello Bob"));
+        chat.finish();
+
+        loggedIn(b);
+        DiscoveryBottomActivity main = open(DiscoveryBottomActivity.class).get();
+        settle(1200);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_phonebook);
+        settle(1200);
+        RecyclerView contacts = main.findViewById(R.id.recyclerphonebookfragment);
+        View row = contacts.getChildAt(0);
+        assertEquals(name(a), ((TextView) row.findViewById(R.id.ChatList_profilename)).getText().toString());
+        assertEquals("Hello Bob", ((TextView) row.findViewById(R.id.ChatList_lastmsg)).getText().toString());
+        row.performClick();
+        Personalchat_activity bobsChat = next(main, Personalchat_activity.class);
+        settle(2800);
+        assertEquals(1, shown(bobsChat, "Hello Bob"));
+
+        RecyclerView messages = bobsChat.findViewById(R.id.listview);
+        messages.getChildAt(0).findViewById(R.id.relative_right).performLongClick();
+        click(bobsChat, R.id.deletemsgimg);
+        ((android.support.v7.app.AlertDialog) latest()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(800);
+        assertEquals(0, shown(bobsChat, "Hello Bob"));
+        assertEquals(0, conversation(b, a).getJSONArray("posts").length());
+
+        call("api/input_chat.php", new JSONObject().put("from_userid", a).put("to_userid", b).put("message", "Are you there?"));
+        settle(2800);
+        assertEquals(1, shown(bobsChat, "Are you there?"));
+        bobsChat.finish();
+
+        click(main, R.id.deletechattxt);
+        contacts.getChildAt(0).findViewById(R.id.deleteitemimg).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1000);
+        assertEquals(0, conversation(b, a).getJSONArray("posts").length());
+        assertTrue(conversation(a, b).getJSONArray("posts").length() > 0);
+        assertEquals(0, contacts.getChildCount());
+    }
+
+    static Object latest() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
