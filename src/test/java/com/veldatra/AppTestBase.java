@@ -93,6 +93,12 @@ public abstract class AppTestBase {
                 .put("username", name(userid)).put("password", "secret123")).getJSONArray("posts").getJSONObject(0);
         prefs().edit().putString(Constants.LOGIN, "yes").putString(Constants.userid, userid).putString(Constants.username, u.getString("username"))
                 .putString(Constants.userbdate, u.getString("dateofbirth")).putString(Constants.aboutsex, u.getString("gender")).commit();
+        JSONObject answers = call("api/questionnaire.php", new JSONObject().put("status", "Select").put("userid", userid));
+        for (String key : Backend.ABOUT) {
+            if (answers.getString("success").equals("1")) {
+                prefs().edit().putString(key, answers.getJSONObject("posts").getString(key)).commit();
+            }
+        }
     }
 
     static String name(String userid) throws Exception {
