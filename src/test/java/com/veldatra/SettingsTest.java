@@ -1,0 +1,51 @@
+package com.veldatra;
+
+import static org.junit.Assert.assertEquals;
+
+import com.veldatra.Constant.Constants;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class SettingsTest extends AppTestBase {
+
+    static String visibilityOf(String userid) throws Exception {
+        JSONArray all = call("api/discover_filter.php", new JSONObject().put("userid", "0")).getJSONArray("posts");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("userid").equals(userid)) return all.getJSONObject(i).getString("visibility");
+        }
+        return null;
+    }
+
+    @Test
+    public void visibilityAndPasswordChangeReachTheBackend() throws Exception {
+        String me = member("settler", "Male", "01-Jan-1990");
+        loggedIn(me);
+        Gallery gallery = open(Gallery.class).get();
+        settle(600);
+        click(gallery, R.id.gallerysettingsbtn);
+        settle(800);
+        click(gallery, R.id.radiohidden);
+        settle(600);
+        assertEquals("Hidden", visibilityOf(me));
+
+        click(gallery, R.id.txtsettingpasswordchange);
+        settle(300);
+        type(gallery, R.id.currentpassedt, "secret123");
+        type(gallery, R.id.newpassedt, "newsecret1");
+        type(gallery, R.id.confirmnewpassedt, "NEWSECRET1");
+        click(gallery, R.id.btnsavesettingpassword);
+        settle(600);
+        assertEquals("0", call("api/register.php", new JSONObject().put("status", "SignIn").put("logintype", "1")
+                .put("username", prefs().getString(Constants.username, "")).put("password", "NEWSECRET1")).getString("success"));
+        type(gallery, R.id.confirmnewpassedt, "newsecret1");
+        click(gallery, R.id.btnsavesettingpassword);
+        settle(600);
+        JSONObject signIn = new JSONObject().put("status", "SignIn").put("logintype", "1").put("username", prefs().getString(Constants.username, ""));
+        assertEquals("1", call("api/register.php", signIn.put("password", "newsecret1")).getString("success"));
+        assertEquals("0", call("api/register.php", signIn.put("password", "secret123")).getString("success"));
+        click(gallery, R.id.imagechangepasswordback);
+        settle(300);
+    }
+}
