@@ -67,7 +67,7 @@ public class ChatTest extends AppTestBase {
         RecyclerView messages = bobsChat.findViewById(R.id.listview);
         messages.getChildAt(0).findViewById(R.id.relative_right).performLongClick();
         click(bobsChat, R.id.deletemsgimg);
-        ((android.support.v7.app.AlertDialog) latest()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(800);
         assertEquals(0, shown(bobsChat, "Hello Bob"));
         assertEquals(0, conversation(b, a).getJSONArray("posts").length());
@@ -84,9 +84,5 @@ public class ChatTest extends AppTestBase {
         assertEquals(0, conversation(b, a).getJSONArray("posts").length());
         assertTrue(conversation(a, b).getJSONArray("posts").length() > 0);
         assertEquals(0, contacts.getChildCount());
-    }
-
-    static Object latest() {
-        return ShadowDialog.getLatestDialog();
     }
 }

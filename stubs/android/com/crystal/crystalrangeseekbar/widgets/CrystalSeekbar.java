@@ -16,12 +16,6 @@ public class CrystalSeekbar extends CrystalRangeSeekbar {
     }
 
     @Override
-    public CrystalSeekbar setMinStartValue(float value) {
-        startMin = value;
-        return this;
-    }
-
-    @Override
     public void apply() {
         thumbs = new float[]{clamp(startMin)};
         invalidate();
