@@ -421,6 +421,7 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
     }
 
     private class checkblockUserAPI extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer: the gallery and answers requests run at the same time
 
         @Override
         protected void onPreExecute() {
@@ -882,6 +883,7 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
     }
 
     private class galleryDownloadAPI extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer: the block check and answers requests run at the same time
         private ProgressDialog pDialog;
         String getId;
         public galleryDownloadAPI(String getId) {

@@ -466,6 +466,7 @@ public class SettingsFragment extends Fragment{
 	 * this succeeds, email, facebook, insta and twitter stay null.
 	 */
 	private class linksDataAPI extends AsyncTask<Void, Void, Void> {
+		JSONObject success; // its own answer: the settings check runs at the same time
 		@Override
 		protected Void doInBackground(Void... params) {
 

@@ -442,6 +442,7 @@ public class SettingsFragmentTwo extends Fragment {
 
     //social apis
     private class linksDataAPI extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer: the settings check runs at the same time
 
         @Override protected void onPreExecute() {
             super.onPreExecute();

@@ -53,8 +53,12 @@ public class ChatTest extends AppTestBase {
         loggedIn(b);
         DiscoveryBottomActivity main = open(DiscoveryBottomActivity.class).get();
         settle(1200);
+        TextView badge = main.findViewById(R.id.msgcounttxt);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_phonebook);
-        settle(1200);
+        settle(2500);
+        assertEquals(View.GONE, badge.getVisibility());
         RecyclerView contacts = main.findViewById(R.id.recyclerphonebookfragment);
         View row = contacts.getChildAt(0);
         assertEquals(name(a), ((TextView) row.findViewById(R.id.ChatList_profilename)).getText().toString());

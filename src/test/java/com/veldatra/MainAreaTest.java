@@ -16,6 +16,7 @@ import com.veldatra.Constant.Constants;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +80,7 @@ public class MainAreaTest extends AppTestBase {
         loggedIn(me);
         DiscoveryBottomActivity main = open(DiscoveryBottomActivity.class).get();
         settle(1500);
-        RecyclerView grid = main.findViewById(R.id.recyclerdiscoveryfragment);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View row = grid.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.rawpersonname)).getText().toString().equals(name(liked))) {
-                row.findViewById(R.id.rawimglike).performClick();
-            }
-        }
+        row(main.findViewById(R.id.recyclerdiscoveryfragment), name(liked)).findViewById(R.id.rawimglike).performClick();
         settle(600);
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_like);
         settle(1200);
@@ -96,15 +91,102 @@ public class MainAreaTest extends AppTestBase {
         settle(1200);
         assertEquals(name(liked), ((TextView) main.findViewById(R.id.logintoolbar_title)).getText().toString());
         click(main, R.id.menuimg);
-        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        android.view.MenuItem block = menu.getMenu().getItem(1);
-        assertEquals("Block", block.getTitle());
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(block);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        choose("Block");
         settle(800);
         assertEquals("1", call("api/like_block.php", new JSONObject().put("status", "Check").put("from_userid", me).put("to_userid", liked)).getString("success"));
         List<String> afterBlock = names(main.findViewById(R.id.frame_container), R.id.recyclerlikefragment);
         assertTrue(afterBlock.contains(name(liked)));
+
+        click(main, R.id.menuimg);
+        choose("Unblock");
+        settle(800);
+        assertEquals("-1", call("api/like_block.php", new JSONObject().put("status", "Check").put("from_userid", me).put("to_userid", liked)).getString("success"));
+    }
+
+    static View row(RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View row = grid.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.rawpersonname)).getText().toString().equals(name)) return row;
+        }
+        throw new AssertionError(name + " not shown");
+    }
+
+    static void choose(String title) {
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (menu.getMenu().getItem(i).getTitle().equals(title)) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+                ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    @Test
+    public void aReportedMemberIsRecordedAndARemovedOneLeavesTheGrid() throws Exception {
+        String me = member("reporter", "Male", "01-Jan-1990");
+        paid(me);
+        String suspect = member("suspect", "Female", "01-Jan-1994");
+        answers(suspect, "Athletic");
+        call("api/gallery_upload.php", new JSONObject().put("username", name(suspect)).put("image_name", "/9j/2Q=="));
+        loggedIn(me);
+        DiscoveryBottomActivity main = open(DiscoveryBottomActivity.class).get();
+        settle(1500);
+        row(main.findViewById(R.id.recyclerdiscoveryfragment), name(suspect)).findViewById(R.id.rawprofileimage).performClick();
+        settle(1200);
+        assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount());
+        RecyclerView about = main.findViewById(R.id.recyclerprofileabout);
+        List<String> answers = new ArrayList<>();
+        for (int i = 0; i < about.getChildCount(); i++) answers.add(((TextView) about.getChildAt(i).findViewById(R.id.rawtxtabout)).getText().toString());
+        assertTrue(answers.toString(), answers.contains("Athletic"));
+        click(main, R.id.menuimg);
+        choose("Report");
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.reportsubmitbtn).performClick();
+        assertEquals("Write Something", ShadowToast.getTextOfLatestToast());
+        ((TextView) reason.findViewById(R.id.blockreasonedt)).setText("Fake photos");
+        reason.findViewById(R.id.reportsubmitbtn).performClick();
+        settle(800);
+        JSONObject report = backend.reports.get(backend.reports.size() - 1);
+        assertEquals(suspect, report.getString("to_userid"));
+        assertEquals("Fake photos", report.getString("reason"));
+
+        click(main, R.id.menuimg);
+        choose("Remove");
+        settle(800);
+        DiscoveryBottomActivity again = next(main, DiscoveryBottomActivity.class);
+        settle(1500);
+        assertFalse(names(again.findViewById(R.id.frame_container), R.id.recyclerdiscoveryfragment).contains(name(suspect)));
+    }
+
+    @Test
+    public void todaysMatchesShowTheDrawnNumberOfSoughtMembersAndBackTwiceLeaves() throws Exception {
+        String me = member("daily", "Male", "01-Jan-1990");
+        paid(me);
+        member("match", "Female", "01-Jan-1995");
+        loggedIn(me);
+        Gallery gallery = open(Gallery.class).get();
+        settle(600);
+        click(gallery, R.id.galleryhomebtn);
+        DiscoveryBottomActivity main = next(gallery, DiscoveryBottomActivity.class);
+        settle(1200);
+        RecyclerView matches = main.findViewById(R.id.recyclereventsbottomfragment);
+        int drawn = Integer.parseInt(((TextView) main.findViewById(R.id.dailycounttxt)).getText().toString());
+        assertEquals(drawn, matches.getAdapter().getItemCount());
+        org.json.JSONArray all = call("api/discover_filter.php", new JSONObject().put("userid", "0")).getJSONArray("posts");
+        List<String> women = new ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("gender").equals("Female")) women.add(all.getJSONObject(i).getString("username"));
+        }
+        assertTrue(women.containsAll(names(main.findViewById(R.id.frame_container), R.id.recyclereventsbottomfragment)));
+
+        main.onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
