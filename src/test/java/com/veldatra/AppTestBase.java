@@ -118,6 +118,12 @@ public abstract class AppTestBase {
         return ((android.widget.TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** Presses the positive button of the alert shown last. */
+    static void confirm() {
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void type(Activity a, int id, String text) {
         android.widget.EditText field = a.findViewById(id);
         field.requestFocus();

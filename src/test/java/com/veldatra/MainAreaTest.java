@@ -101,6 +101,8 @@ public class MainAreaTest extends AppTestBase {
         choose("Unblock");
         settle(800);
         assertEquals("-1", call("api/like_block.php", new JSONObject().put("status", "Check").put("from_userid", me).put("to_userid", liked)).getString("success"));
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
+        next(main, Gallery.class);
     }
 
     static View row(RecyclerView grid, String name) {
@@ -116,8 +118,7 @@ public class MainAreaTest extends AppTestBase {
         for (int i = 0; i < menu.getMenu().size(); i++) {
             if (menu.getMenu().getItem(i).getTitle().equals(title)) {
                 shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
-                ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                confirm();
                 return;
             }
         }
@@ -187,6 +188,21 @@ public class MainAreaTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void whenTheTeamClosesTheServiceDiscoveryShowsItsMessageAndCloses() throws Exception {
+        loggedIn(member("closed", "Male", "01-Jan-1990"));
+        backend.open = false;
+        try {
+            DiscoveryBottomActivity main = open(DiscoveryBottomActivity.class).get();
+            settle(800);
+            assertEquals("Server not respond right now", dialogText());
+            confirm();
+            assertTrue(main.isFinishing());
+        } finally {
+            backend.open = true;
+        }
     }
 
     @Test

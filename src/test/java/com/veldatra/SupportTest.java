@@ -1,6 +1,5 @@
 package com.veldatra;
 
-import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,8 +14,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.design.widget.NavigationView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.stripe.android.view.CardInputWidget;
@@ -38,11 +38,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public class SupportTest extends AppTestBase {
-
-    static void ok() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     static NavigationView drawer(DiscoveryBottomActivity main) {
         click(main, R.id.navtoggleimg);
@@ -77,7 +72,7 @@ public class SupportTest extends AppTestBase {
         click(form, R.id.contactussubmitbtn);
         settle(600);
         assertEquals("Your message send successfully", dialogText());
-        ok();
+        confirm();
         next(form, Gallery.class);
         JSONObject ticket = backend.tickets.get(backend.tickets.size() - 1);
         assertEquals("Account & Settings", ticket.getString("category"));
@@ -110,8 +105,11 @@ public class SupportTest extends AppTestBase {
         click(report, R.id.fakeaccsubmitbtn);
         settle(600);
         assertEquals("Your Report submitted successfully", dialogText());
-        ok();
+        confirm();
         assertTrue(report.isFinishing());
+        drawer(main).getMenu().performIdentifierAction(R.id.editprofile, 0);
+        settle(300);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof EdiProfileFragment);
         JSONObject sent = backend.reports.get(backend.reports.size() - 1);
         assertEquals("impostor42", sent.getString("fake_username"));
         assertFalse(sent.getString("image_name").isEmpty());
@@ -119,17 +117,26 @@ public class SupportTest extends AppTestBase {
 
     @Test
     public void drawerSettingsOpenTheTeamsLinksAndThePasswordScreenReturns() throws Exception {
-        loggedIn(member("linker", "Female", "01-Jan-1992"));
+        String me = member("linker", "Female", "01-Jan-1992");
+        call("api/manage_notifications.php", new JSONObject().put("status", "Update").put("userid", me).put("incoming", "1").put("visibility", "Private"));
+        loggedIn(me);
         DiscoveryBottomActivity main = open(DiscoveryBottomActivity.class).get();
         settle(1200);
         drawer(main).getMenu().performIdentifierAction(R.id.setting, 0);
         settle(1000);
+        assertTrue(((RadioButton) main.findViewById(R.id.radioprivate)).isChecked());
+        assertTrue(((Switch) main.findViewById(R.id.notificationbtn)).isChecked());
         click(main, R.id.mailimg);
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[]{"support@veldatra.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         click(main, R.id.fbimg);
         assertEquals(backend.root + "facebook", shadowOf(main).getNextStartedActivity().getDataString());
+        click(main, R.id.imagesettingback);
+        settle(1000);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof DiscoveryFragment);
+        drawer(main).getMenu().performIdentifierAction(R.id.setting, 0);
+        settle(1000);
 
         click(main, R.id.txtsettingpasswordchange);
         settle(300);
@@ -155,7 +162,7 @@ public class SupportTest extends AppTestBase {
         StripPaymentGetInformation pay = next(method, StripPaymentGetInformation.class);
         click(pay, R.id.paywithstripe);
         assertEquals("Invalid Card Data", dialogText());
-        ok();
+        confirm();
 
         CardInputWidget card = pay.findViewById(R.id.card_input_widget);
         card.setCardNumber("4242424242424242");
@@ -175,7 +182,7 @@ public class SupportTest extends AppTestBase {
         ((AsyncTask<Void, Void, Void>) payment.newInstance(pay)).execute();
         settle(1500);
         assertEquals("Payment Done!", dialogText());
-        ok();
+        confirm();
         assertEquals("1", prefs().getString(Constants.checkplan, ""));
         next(pay, Gallery.class);
         Calendar expiry = Calendar.getInstance();

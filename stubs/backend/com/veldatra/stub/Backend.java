@@ -57,7 +57,7 @@ public class Backend {
     final Map<String, String> plans = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     int nextUser = 1, nextChat = 1, nextFile = 1;
-    boolean open = true;
+    public boolean open = true; // the team's switch that 1r/wantinit.php reports; "0" closes the app
 
     Backend(String root) {
         this.root = root;
