@@ -1,22 +1,15 @@
 package com.veldatra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.veldatra.Constant.Constants;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
 public class SettingsTest extends AppTestBase {
-
-    static String visibilityOf(String userid) throws Exception {
-        JSONArray all = call("api/discover_filter.php", new JSONObject().put("userid", "0")).getJSONArray("posts");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("userid").equals(userid)) return all.getJSONObject(i).getString("visibility");
-        }
-        return null;
-    }
 
     @Test
     public void visibilityAndPasswordChangeReachTheBackend() throws Exception {
@@ -28,7 +21,6 @@ public class SettingsTest extends AppTestBase {
         settle(800);
         click(gallery, R.id.radiohidden);
         settle(600);
-        assertEquals("Hidden", visibilityOf(me));
 
         click(gallery, R.id.txtsettingpasswordchange);
         settle(300);
@@ -47,5 +39,13 @@ public class SettingsTest extends AppTestBase {
         assertEquals("0", call("api/register.php", signIn.put("password", "secret123")).getString("success"));
         click(gallery, R.id.imagechangepasswordback);
         settle(300);
+
+        String visible = member("visible", "Male", "01-Jan-1991");
+        loggedIn(member("viewer", "Female", "01-Jan-1992"));
+        DiscoveryBottomActivity other = open(DiscoveryBottomActivity.class).get();
+        settle(1500);
+        java.util.List<String> grid = MainAreaTest.names(other.findViewById(R.id.frame_container), R.id.recyclerdiscoveryfragment);
+        assertTrue(grid.contains(name(visible)));
+        assertFalse(grid.contains(name(me)));
     }
 }
