@@ -83,7 +83,7 @@ public class ChatTest extends AppTestBase {
 
         click(main, R.id.deletechattxt);
         contacts.getChildAt(0).findViewById(R.id.deleteitemimg).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         settle(1000);
         assertEquals(0, conversation(b, a).getJSONArray("posts").length());
         assertTrue(conversation(a, b).getJSONArray("posts").length() > 0);

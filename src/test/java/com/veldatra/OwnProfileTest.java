@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -96,7 +95,7 @@ public class OwnProfileTest extends AppTestBase {
         grid.getChildAt(0).findViewById(R.id.singleimg).performClick();
         ShowIndividualImageActivity full = next(again, ShowIndividualImageActivity.class);
         click(full, R.id.managephotobackimg);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         settle(800);
         next(full, ManagePhoto.class);
         assertEquals("0", call("api/gallery_download.php", new JSONObject().put("username", prefs().getString(Constants.username, ""))).getString("success"));
