@@ -156,8 +156,8 @@ public class LogInActivity extends AppCompatActivity {
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                 if (TextUtils.isEmpty(loginetName.getText().toString().trim())) {
                     Toast.makeText(LogInActivity.this, "Please enter your registered email-id", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(loginetPassword.getText().toString().trim())) {
-                    Toast.makeText(LogInActivity.this, "Please enter your password", Toast.LENGTH_SHORT).show();
+                } else if (TextUtils.isEmpty(loginetName.getText().toString().trim())) {
+                    Toast.makeText(LogInActivity.this, "Please enter valid email-id", Toast.LENGTH_SHORT).show();
                 } else {
                     final String fpassword = loginetPassword.getText().toString().trim();
                     final String fusername = loginetName.getText().toString().trim();

@@ -67,10 +67,10 @@ public class AccountTest extends AppTestBase {
     public void logInChecksTheFieldsAndShowsTheServersMessage() throws Exception {
         String name = name(member("wrongpass", "Male", "01-Jan-1990"));
         LogInActivity logIn = open(LogInActivity.class).get();
-        type(logIn, R.id.loginetName, name);
+        type(logIn, R.id.loginetName, "");
         click(logIn, R.id.btnLogin);
-        assertEquals("Please enter your password", ShadowToast.getTextOfLatestToast());
-        type(logIn, R.id.loginetPassword, "not-the-password");
+        assertEquals("Please enter your registered email-id", ShadowToast.getTextOfLatestToast());
+        type(logIn, R.id.loginetName, name); // an empty password reaches the server
         click(logIn, R.id.btnLogin);
         settle(800);
         assertEquals("Invalid username or password", dialogText());

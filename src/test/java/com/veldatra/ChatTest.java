@@ -63,6 +63,7 @@ public class ChatTest extends AppTestBase {
         View row = contacts.getChildAt(0);
         assertEquals(name(a), ((TextView) row.findViewById(R.id.ChatList_profilename)).getText().toString());
         assertEquals("Hello Bob", ((TextView) row.findViewById(R.id.ChatList_lastmsg)).getText().toString());
+        assertTrue(row.findViewById(R.id.ChatList_lastmsg).getWidth() > 0);
         row.performClick();
         Personalchat_activity bobsChat = next(main, Personalchat_activity.class);
         settle(2800);
@@ -82,7 +83,10 @@ public class ChatTest extends AppTestBase {
         bobsChat.finish();
 
         click(main, R.id.deletechattxt);
-        contacts.getChildAt(0).findViewById(R.id.deleteitemimg).performClick();
+        settle(100);
+        View delete = contacts.getChildAt(0).findViewById(R.id.deleteitemimg);
+        assertTrue(delete.getWidth() > 0 && delete.getRight() <= contacts.getWidth());
+        delete.performClick();
         confirm();
         settle(1000);
         assertEquals(0, conversation(b, a).getJSONArray("posts").length());

@@ -27,8 +27,8 @@ public class MainAreaTest extends AppTestBase {
         call("api/upgrade_plan.php", new JSONObject().put("userid", userid).put("months", "1").put("usd", "4"));
     }
 
-    static void answers(String userid, String body) throws Exception {
-        call("api/questionnaire.php", new JSONObject().put("status", "Insert").put("userid", userid).put("aboutbodytype", body).put("aboutage", "30"));
+    static void answers(String userid, String sex, String body) throws Exception {
+        call("api/questionnaire.php", new JSONObject().put("status", "Insert").put("userid", userid).put("aboutsex", sex).put("aboutbodytype", body).put("aboutage", "30"));
     }
 
     static List<String> names(View root, int list) {
@@ -46,12 +46,13 @@ public class MainAreaTest extends AppTestBase {
         paid(me);
         String curvy = member("curvy", "Female", "01-Jan-1994"), slender = member("slender", "Female", "01-Jan-1995");
         String hidden = member("hidden", "Female", "01-Jan-1993");
-        answers(curvy, "Curvy");
-        answers(slender, "Slender");
+        answers(curvy, "Female", "Curvy");
+        answers(slender, "Female", "Slender");
         call("api/manage_notifications.php", new JSONObject().put("status", "Update").put("userid", hidden).put("visibility", "Hidden"));
         loggedIn(me);
         DiscoveryBottomActivity main = open(DiscoveryBottomActivity.class).get();
         settle(1500);
+        assertEquals(R.id.navigation_discover, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
         View grid = main.findViewById(R.id.frame_container);
         List<String> shown = names(grid, R.id.recyclerdiscoveryfragment);
         assertTrue(shown.contains(name(curvy)));
@@ -130,7 +131,7 @@ public class MainAreaTest extends AppTestBase {
         String me = member("reporter", "Male", "01-Jan-1990");
         paid(me);
         String suspect = member("suspect", "Female", "01-Jan-1994");
-        answers(suspect, "Athletic");
+        answers(suspect, "Female", "Athletic");
         call("api/gallery_upload.php", new JSONObject().put("username", name(suspect)).put("image_name", "/9j/2Q=="));
         loggedIn(me);
         DiscoveryBottomActivity main = open(DiscoveryBottomActivity.class).get();

@@ -37,7 +37,7 @@ public class OwnProfileTest extends AppTestBase {
     public void galleryShowsMyProfileAndAPartnerEditRoundTrips() throws Exception {
         String me = member("owner", "Male", "05-Mar-1990");
         MainAreaTest.paid(me);
-        MainAreaTest.answers(me, "Slender");
+        MainAreaTest.answers(me, "Male", "Slender");
         loggedIn(me);
         Gallery gallery = open(Gallery.class).get();
         settle(800);

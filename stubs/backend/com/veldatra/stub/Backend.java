@@ -288,8 +288,7 @@ public class Backend {
             return ok().put("posts", posts);
         }
         JSONObject a = answers.containsKey(id) ? answers.get(id) : new JSONObject();
-        for (String k : ABOUT) if (r.has(k) && !k.equals("aboutsex")) a.put(k, r.getString(k));
-        if (status.equals("Insert")) a.put("aboutsex", r.optString("aboutsex").matches("Male|Female") ? r.getString("aboutsex") : u.optString("gender"));
+        for (String k : ABOUT) if (r.has(k)) a.put(k, r.getString(k));
         answers.put(id, a);
         return ok();
     }
