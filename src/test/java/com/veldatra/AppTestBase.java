@@ -28,8 +28,24 @@ import java.time.Duration;
 import java.util.Scanner;
 
 /** Runs each test against the backend replacement, with the app's backend setting pointed at it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.Runner.class)
 public abstract class AppTestBase {
+    /**
+     * Robolectric, with the Apache HTTP client that the app ships loaded whole: android-all's copy of a few of its
+     * classes (the TLS socket factory among them) would otherwise stand in for the client's own.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> test) throws org.junit.runners.model.InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected org.robolectric.internal.bytecode.InstrumentationConfiguration createClassLoaderConfig(org.junit.runners.model.FrameworkMethod method) {
+            return new org.robolectric.internal.bytecode.InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("org.apache.http").build();
+        }
+    }
+
     static Backend backend;
     static int users;
 

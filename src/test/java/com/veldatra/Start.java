@@ -16,7 +16,6 @@ import com.veldatra.stub.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -30,7 +29,7 @@ import java.util.regex.Pattern;
  * The start command (README): starts the backend replacement, launches the manifest's launcher
  * activity under Robolectric, lets it run through its splash delay and shows where it lands.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test

@@ -1,22 +1,26 @@
-// Stand-in for the app's PHP JSON backend, which can't be had: a small HTTP server on this machine
+// Stand-in for the app's PHP JSON backend, which can't be had: a small HTTPS server on this machine
 // that keeps accounts, answers, likes, blocks, photos, messages, settings and plans in memory and
 // answers each api/*.php path with the JSON shapes the app reads.
 package com.veldatra.stub;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,6 +37,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class Backend {
     public static final String[] ABOUT = {"aboutrelationship", "aboutheight", "aboutage", "aboutreligion", "aboutbodytype",
@@ -67,11 +74,27 @@ public class Backend {
 
     /** Starts the backend on 127.0.0.1:port (0 picks a free port); root is its address. */
     public static Backend start(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        final Backend b = new Backend("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        final Backend b = new Backend("https://127.0.0.1:" + server.getAddress().getPort() + "/");
         server.createContext("/", ex -> b.handle(ex));
         server.start();
         return b;
+    }
+
+    /** TLS with the key and self-signed certificate for 127.0.0.1 in backend.p12, which the tests' JVM trusts (pom.xml). */
+    static SSLContext tls() throws IOException {
+        try (InputStream in = new FileInputStream("stubs/backend/backend.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "changeit".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "changeit".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static void main(String[] args) throws IOException {

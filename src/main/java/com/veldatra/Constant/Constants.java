@@ -6,7 +6,7 @@ package com.veldatra.Constant;
  */
 public class Constants {
     /** Root address of the backend; every request path is resolved against it. */
-    public static String baseurl = System.getProperty("veldatra.backend", "http://127.0.0.1:18089/");
+    public static String baseurl = System.getProperty("veldatra.backend", "https://127.0.0.1:18089/");
     public static String email = "email";
     public static String fullname = "fullname";
     public static String passuserid = "passuserid";
