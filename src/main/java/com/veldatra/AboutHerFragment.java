@@ -376,6 +376,7 @@ public class AboutHerFragment extends Fragment {
                 System.out.println("the response is :" + success);
             } catch (Exception e) {
                 System.out.println("Exception in" + "ProfileActivity : " + e);
+                success = null;
             }
 
             return null;

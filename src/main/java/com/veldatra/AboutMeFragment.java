@@ -150,6 +150,7 @@ public class AboutMeFragment extends Fragment {
                 jsonSend.put("aboutsalary", ""+sp.getString(Constants.aboutsalary,""));
                 jsonSend.put("aboutinterest", ""+sp.getString(Constants.aboutinterest,""));
                 jsonSend.put("aboutsummary", ""+sp.getString(Constants.aboutsummary,""));
+                jsonSend.put("aboutsex", ""+sp.getString(Constants.aboutsex,""));
                 jsonSend.put("aboutherage", ""+sp.getString(Constants.aboutherage,""));
                 jsonSend.put("aboutherheight", ""+sp.getString(Constants.aboutherheight,""));
                 jsonSend.put("aboutherrelationstatus", ""+sp.getString(Constants.aboutherrelationstatus,""));
@@ -182,6 +183,7 @@ public class AboutMeFragment extends Fragment {
 
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
             }
             return null;
         }
@@ -192,8 +194,9 @@ public class AboutMeFragment extends Fragment {
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
             }
-            // success stays null when the request failed
+            // success is null when the request failed
             if (success == null) {
+                Toast.makeText(getActivity(), "Something Wrong", Toast.LENGTH_LONG).show();
                 return;
             }
             try {

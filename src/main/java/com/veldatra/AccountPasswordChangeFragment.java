@@ -145,6 +145,7 @@ public class AccountPasswordChangeFragment extends Fragment {
 
             } catch (Exception e) {
                 System.out.println ("Exception inProfileActivity : " + e);
+                success = null;
             }
             return null;
         }
@@ -157,8 +158,10 @@ public class AccountPasswordChangeFragment extends Fragment {
                 pd.dismiss();
 
             // request failed before any response was parsed
-            if (success == null)
+            if (success == null) {
+                Toast.makeText(getActivity(), "Something Wrong", Toast.LENGTH_LONG).show();
                 return;
+            }
 
             try {
                 if (success.getString ("success").equals ("1")) {

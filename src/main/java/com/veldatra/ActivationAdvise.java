@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.veldatra.Constant.Constants;
 
@@ -96,6 +97,7 @@ public class ActivationAdvise extends AppCompatActivity {
                 success = new JSONObject (json_response);
             } catch (Exception e) {
                 System.out.println ("Exception inProfileActivity : " + e);
+                success = null;
             }
             return null;
         }
@@ -108,8 +110,10 @@ public class ActivationAdvise extends AppCompatActivity {
                 pDialog.dismiss();
 
             // request failed before any response was parsed
-            if (success == null)
+            if (success == null) {
+                Toast.makeText(ActivationAdvise.this, "Something Wrong", Toast.LENGTH_LONG).show();
                 return;
+            }
 
             try {
                 if (success.getString ("success").equals ("1")) {

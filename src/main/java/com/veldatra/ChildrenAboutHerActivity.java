@@ -128,7 +128,8 @@ public class ChildrenAboutHerActivity extends AppCompatActivity {
         if(alist2.toString().matches("\\[.*\\b"+"Probably not"+"\\b.*]")){
             herwantchildcheck4.setChecked(true);
         }
-        if(alist2.toString().matches("\\[.*\\b"+"No"+"\\b.*]")){
+        // "No" on its own, not the start of box 6's "No, but it's OK..."
+        if(alist2.toString().matches("\\[.*\\b"+"No"+"\\b(?!, but it's OK).*]")){
             herwantchildcheck5.setChecked(true);
         }
         if(alist2.toString().matches("\\[.*\\b"+"No, but it's OK if my partners has kids"+"\\b.*]")){

@@ -261,6 +261,7 @@ public class DiscoveryBottomActivity extends AppCompatActivity {
 
     /*Api Calling*/
     private class clearpushchatAPI extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer: the count poll runs at the same time
         protected void onPreExecute() {
             super.onPreExecute();
         }
@@ -305,6 +306,7 @@ public class DiscoveryBottomActivity extends AppCompatActivity {
         }
     }
     private class getCountAPI extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer: the chat tab clears the count at the same time
         protected void onPreExecute() {
             super.onPreExecute();
         }
@@ -344,7 +346,8 @@ public class DiscoveryBottomActivity extends AppCompatActivity {
                         success = jsonArrayCategory.getJSONObject(i);
                         msgcounter = success.getString("TotalMessageCount");
                     }
-                    if(msgcounter.equalsIgnoreCase("0")){
+                    // no count in an empty list: nothing unread
+                    if(msgcounter == null || msgcounter.equalsIgnoreCase("0")){
                         msgcounttxt.setVisibility(View.GONE);
                     }else{
                         msgcounttxt.setVisibility(View.VISIBLE);

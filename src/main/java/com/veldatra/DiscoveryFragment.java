@@ -37,6 +37,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarChangeListener;
@@ -57,6 +58,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -750,7 +752,8 @@ public class DiscoveryFragment extends Fragment {
                             @Override
                             public void valueChanged(Number minValue, Number maxValue) {
 
-                                NumberFormat formatter = NumberFormat.getNumberInstance();
+                                // a point whatever the locale: the values are read back with Float.valueOf
+                                NumberFormat formatter = NumberFormat.getNumberInstance(Locale.US);
                                 formatter.setMinimumFractionDigits(1);
                                 formatter.setMaximumFractionDigits(1);
                                 final String minValuestr = formatter.format(minValue);
@@ -1942,7 +1945,9 @@ public class DiscoveryFragment extends Fragment {
                         discovery_people_list2.clear();
                         discovery_people_list4.clear();
                         new discover_filterAPI().execute();
-                        horizontalAdapter.notifyDataSetChanged();
+                        // no grid yet while no search has answered
+                        if (horizontalAdapter != null)
+                            horizontalAdapter.notifyDataSetChanged();
                         dialogfilter.dismiss();
                     }
                 });
@@ -2006,6 +2011,7 @@ public class DiscoveryFragment extends Fragment {
 
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
             }
 
             return null;
@@ -2014,6 +2020,9 @@ public class DiscoveryFragment extends Fragment {
         @Override
         protected void onPostExecute(Void args) {
             super.onPostExecute(args);
+            // no status was received
+            if (success == null)
+                return;
 
             try {
                 if (success.getString("success").equals("0")) {
@@ -2181,7 +2190,7 @@ public class DiscoveryFragment extends Fragment {
 
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
-
+                success = null;
             }
 
             return null;
@@ -2193,6 +2202,11 @@ public class DiscoveryFragment extends Fragment {
             super.onPostExecute(result);
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            // no members were received
+            if (success == null) {
+                Toast.makeText(getActivity(), "Something Wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
 
                 if (success.getString("success").equals("1")) {

@@ -77,11 +77,11 @@ public class EdiProfileFragment extends Fragment {
         if(retrieve != null)
         {
             String pos = retrieve.getString("pos");
-            if(pos.equalsIgnoreCase("0"))
+            if("0".equalsIgnoreCase(pos))
             {
                 mViewPager.setCurrentItem(0);
             }
-            else if(pos.equalsIgnoreCase("1"))
+            else if("1".equalsIgnoreCase(pos))
             {
                 mViewPager.setCurrentItem(1);
             }

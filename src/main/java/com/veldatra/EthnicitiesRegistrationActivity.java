@@ -212,4 +212,18 @@ public class EthnicitiesRegistrationActivity extends AppCompatActivity {
             }
         });
     }
+
+    // The boxes keep their state when the screen is recreated (a rotation, say), so the labels
+    // they stand for are kept too.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("eth_list", eth_list);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        eth_list = savedInstanceState.getStringArrayList("eth_list");
+    }
 }

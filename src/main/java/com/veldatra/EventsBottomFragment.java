@@ -169,6 +169,9 @@ public class EventsBottomFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // the screen was left meanwhile: its dialog and views are gone
+            if (!isAdded())
+                return;
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
             }
@@ -233,13 +236,14 @@ public class EventsBottomFragment extends Fragment {
                         Random rand = new Random();
 
                         int i = rand.nextInt(daily_match_people_list2.size());
-                        daily_match_people_list3.add(daily_match_people_list2.get(i));
+                        // drawn without putting back, so nobody is shown twice
+                        daily_match_people_list3.add(daily_match_people_list2.remove(i));
 
                     }
                     horizontalAdapter = new ArrayAdapter(daily_match_people_list3, getActivity());
                     myList.setAdapter(horizontalAdapter);
                     horizontalAdapter.notifyDataSetChanged();
-                    dailycounttxt.setText("" + randvalue);
+                    dailycounttxt.setText("" + daily_match_people_list3.size());
 
                 } else if (success.getString("success").equals("0")) {
 

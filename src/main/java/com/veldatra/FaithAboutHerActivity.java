@@ -122,7 +122,8 @@ public class FaithAboutHerActivity extends AppCompatActivity {
         if (faith_white_list.toString().matches("\\[.*\\b" + "Spiritual butnot religious" + "\\b.*]")) {
             herfaithcheck11.setChecked(true);
         }
-        if (faith_white_list.toString().matches("\\[.*\\b" + "Other" + "\\b.*]")) {
+        // "Other" on its own, not the end of "Christian/Other"
+        if (faith_white_list.toString().matches("\\[.*(?<!/)\\b" + "Other" + "\\b.*]")) {
             herfaithcheck12.setChecked(true);
         }
 

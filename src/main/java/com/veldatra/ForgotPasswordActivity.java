@@ -124,12 +124,12 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 String responseText = EntityUtils.toString(entity);
                 System.out.println("the response is :" + responseText);
 
-                // If the request or the JSON parsing throws, success keeps its previous value,
-                // null on the first attempt.
+                // If the request or the JSON parsing throws, success is cleared.
                 success = new JSONObject(responseText);
 
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
             }
             return null;
         }
@@ -141,8 +141,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             if (pDialog.isShowing())
                 pDialog.dismiss();
             // No parsed response when the request failed
-            if (success == null)
+            if (success == null) {
+                Toast.makeText(ForgotPasswordActivity.this, "Something Wrong", Toast.LENGTH_LONG).show();
                 return;
+            }
             try {
                 // getString throws JSONException when the key is missing, caught below. A
                 // "success" value other than "1" or "0" shows no dialog. Both outcomes close the

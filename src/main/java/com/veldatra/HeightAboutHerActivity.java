@@ -21,10 +21,12 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.veldatra.Constant.Constants;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Picks a preferred height range for her and stores it under Constants.aboutherheight, either as
@@ -123,8 +125,8 @@ public class HeightAboutHerActivity extends AppCompatActivity
 
 
                 // "#.#" keeps at most one decimal and drops a trailing zero, so 4.4 and 5.0 give
-                // height2 = "4.4,5".
-                DecimalFormat roundFormat = new DecimalFormat("#.#");
+                // height2 = "4.4,5". The point is fixed whatever the locale, since "," separates.
+                DecimalFormat roundFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
 
                 String minvaluenew = roundFormat.format(minValue);
                 String maxvaluenew = roundFormat.format(maxValue);

@@ -160,6 +160,7 @@ public class InDetailEditProfileFragment extends Fragment {
 
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
             }
 
             return null;

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.veldatra.BeanClasses.BeanDiscovery;
@@ -172,6 +173,9 @@ public class LikeFragment extends Fragment {
 
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            // no list was received
+            if (success == null)
+                return;
 
             try {
                 if (success.getString("success").equals("1")) {
@@ -404,6 +408,7 @@ public class LikeFragment extends Fragment {
 
             } catch (Exception aa) {
                 System.out.println("Exception inProfileActivity : " + aa);
+                success = null;
             }
             return null;
 
@@ -413,6 +418,11 @@ public class LikeFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // the like or unlike did not reach the server
+            if (success == null) {
+                Toast.makeText(getActivity(), "Something Wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             try {
                 if (success.getString("success").equals("1")) {

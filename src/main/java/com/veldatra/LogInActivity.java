@@ -331,7 +331,7 @@ public class LogInActivity extends AppCompatActivity {
                 success = new JSONObject(response);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
-
+                success = null;
 
             }
             return null;
@@ -342,7 +342,11 @@ public class LogInActivity extends AppCompatActivity {
             super.onPostExecute(result);
             if (pDialog.isShowing())
                 pDialog.dismiss();
-
+            // no response was received
+            if (success == null) {
+                Toast.makeText(LogInActivity.this, "Something Wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             try {
                 if (success.getString("success").equals("1")) {
@@ -359,8 +363,8 @@ public class LogInActivity extends AppCompatActivity {
                             sp.edit().putString(Constants.profilepic, success.getString("profilepic")).commit();
                         }
                     }
-                    new updateTokenAPI().execute();
                     new getUserData().execute();
+                    new updateTokenAPI().execute();
 
                 } else if (success.getString("success").equals("0")) {
                     JSONObject jsonobject1 = success.getJSONObject("posts");
@@ -421,7 +425,7 @@ public class LogInActivity extends AppCompatActivity {
                 success = new JSONObject(response);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
-
+                success = null;
 
             }
             return null;
@@ -432,7 +436,11 @@ public class LogInActivity extends AppCompatActivity {
             super.onPostExecute(result);
             if (pDialog.isShowing())
                 pDialog.dismiss();
-
+            // no response was received
+            if (success == null) {
+                Toast.makeText(LogInActivity.this, "Something Wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             try {
                 if (success.getString("success").equals("1")) {
@@ -448,8 +456,8 @@ public class LogInActivity extends AppCompatActivity {
                         }
                     }
                     sp.edit().putString(Constants.logintype, "2").commit();
-                    new updateTokenAPI().execute();
                     new getUserData().execute();
+                    new updateTokenAPI().execute();
 
                 } else if (success.getString("success").equals("0")) {
                     JSONObject jsonobject1 = success.getJSONObject("posts");
@@ -540,6 +548,7 @@ public class LogInActivity extends AppCompatActivity {
     }
 
     private class updateTokenAPI extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer: the profile fetch runs at the same time
 
 
         protected void onPreExecute() {
@@ -577,6 +586,9 @@ public class LogInActivity extends AppCompatActivity {
         @SuppressLint("ResourceType")
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // no response was received
+            if (success == null)
+                return;
             try {
                 if (success.getString("success").equals("1")) {
                     jsonObject = success.getJSONObject("posts");
@@ -591,6 +603,7 @@ public class LogInActivity extends AppCompatActivity {
     }
 
     private class getUserData extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer: the token update runs at the same time
         protected Void doInBackground(Void... arg0) {
 
             System.out.println("the url is :" + Constants.baseurl + "api/questionnaire.php");
@@ -621,6 +634,11 @@ public class LogInActivity extends AppCompatActivity {
         @SuppressLint("ResourceType")
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // no response was received
+            if (success == null) {
+                Toast.makeText(LogInActivity.this, "Something Wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 if (success.getString("success").equals("1")) {
                     jsonObject = success.getJSONObject("posts");

@@ -181,6 +181,9 @@ public class ManagePhoto extends AppCompatActivity {
                 if (resultCode == -1 && data != null) {
                     header1 = false;
                     FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    // only this pick is uploaded
+                    header_path_uri.clear();
+                    header_pathString.clear();
                     try {
                         for (String string : FilePaths) {
                             photoUri = Uri.fromFile(new File(string));
@@ -193,7 +196,7 @@ public class ManagePhoto extends AppCompatActivity {
                         }
                         String pathString = header_pathString.toString().replace("[", "");
                         pathString = pathString.replace("]", "");
-                        List<String> pathString_list = new ArrayList<>(Arrays.asList(pathString.split(",")));
+                        List<String> pathString_list = new ArrayList<>(Arrays.asList(pathString.split(", ")));
                         totalimg = pathString_list.size();
                         for (int j = 0; j < pathString_list.size(); j++) {
                             String imgurl = pathString_list.get(j);
@@ -210,6 +213,10 @@ public class ManagePhoto extends AppCompatActivity {
                 if (resultCode == -1 && data != null) {
                     header2 = false;
                     FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    // only this photo is uploaded, once
+                    imgcounter = 0;
+                    slider_path_uri.clear();
+                    slider_pathString.clear();
                     try {
                         for (String string : FilePaths) {
                             photoUri = Uri.fromFile(new File(string));
@@ -222,7 +229,7 @@ public class ManagePhoto extends AppCompatActivity {
                         }
                         String pathString = slider_pathString.toString().replace("[", "");
                         pathString = pathString.replace("]", "");
-                        List<String> pathString_list = new ArrayList<>(Arrays.asList(pathString.split(",")));
+                        List<String> pathString_list = new ArrayList<>(Arrays.asList(pathString.split(", ")));
                         totalimg = pathString_list.size();
                         for (int j = 0; j < pathString_list.size(); j++) {
                             String imgurl = pathString_list.get(j);
@@ -284,6 +291,7 @@ public class ManagePhoto extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         horizontalList.clear();
+        arrayList.clear();
         new galleryDownloadAPI().execute();
     }
 
@@ -339,6 +347,7 @@ public class ManagePhoto extends AppCompatActivity {
 
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
             }
             return null;
         }
@@ -350,6 +359,9 @@ public class ManagePhoto extends AppCompatActivity {
             if (pDialog != null) {
                 pDialog.dismiss();
             }
+            // no response was received
+            if (success == null)
+                return;
             try {
                 if (success.getString("success").equals("1")) {
                     if (apicounter == 0) {
@@ -420,6 +432,7 @@ public class ManagePhoto extends AppCompatActivity {
 
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
             }
             return null;
         }
@@ -431,6 +444,9 @@ public class ManagePhoto extends AppCompatActivity {
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
             }
+            // no response was received
+            if (success == null)
+                return;
 
             try {
                 if (success.getString("success").equals("1")) {

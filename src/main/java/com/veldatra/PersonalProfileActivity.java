@@ -23,14 +23,15 @@ public class PersonalProfileActivity extends AppCompatActivity {
         window.setBackgroundDrawableResource(R.drawable.background);
     }
     /**
-     * backGroundColor uses window calls that need API 21. This onCreate calls it on every version,
-     * and lint's API check is suppressed here.
+     * backGroundColor uses window calls that need API 21, so onCreate calls it from API 21 on.
      */
     @SuppressLint("NewApi")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        backGroundColor(PersonalProfileActivity.this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            backGroundColor(PersonalProfileActivity.this);
+        }
         setContentView(R.layout.activity_personal_profile);
         getSupportActionBar().hide();
     }

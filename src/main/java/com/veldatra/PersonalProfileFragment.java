@@ -102,8 +102,6 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         setHasOptionsMenu(true);
         sp = getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
-        new checkblockUserAPI().execute();
-
         txtdiscovery = (TextView) view.findViewById(R.id.txtdiscovery);
         recyclerprofileabout = (RecyclerView) view.findViewById(R.id.recyclerprofileabout);
         recyclerprofilelookingfor = (RecyclerView) view.findViewById(R.id.recyclerprofilelookingfor);
@@ -416,6 +414,8 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                     startActivity(intent);
             }
         });
+        // the block check asks about userId, which is known from here on
+        new checkblockUserAPI().execute();
         new personalInfoAPI().execute();
         return view;
     }
@@ -459,6 +459,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // no response was received
+            if (success == null)
+                return;
             try {
                 if (success.getString("success").equals("1")) {
                     blockUser = true;
@@ -681,6 +684,7 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                 success = new JSONObject(getmatch);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
             }
             return null;
         }
@@ -692,6 +696,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
 
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            // no response was received
+            if (success == null)
+                return;
 
             try {
                 if (success.getString("success").equals("1")) {
@@ -922,6 +929,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // no response was received
+            if (success == null)
+                return;
             try {
                 if (success.getString("success").equals("1")) {
                     JSONArray jsonArray = success.getJSONArray("posts");

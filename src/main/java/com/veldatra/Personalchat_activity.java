@@ -123,7 +123,7 @@ public class Personalchat_activity extends AppCompatActivity {
                         "Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                dialog.cancel();
+                                dialog.dismiss();
                                 new chat_removeAPI().execute();
                             }
                         });
@@ -136,6 +136,13 @@ public class Personalchat_activity extends AppCompatActivity {
                             }
                         });
 
+                // No, back or a tap outside keeps the messages: polling resumes
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        callAsynchronousTask();
+                    }
+                });
                 AlertDialog alert11 = builder.create();
                 alert11.show();
             }
@@ -295,6 +302,7 @@ public class Personalchat_activity extends AppCompatActivity {
     private void sendTextMessage(final String s) {
 
         SendData = new AsyncTask<Void, Void, Void>() {
+            JSONObject success; // its own answer: the poll runs at the same time
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -397,7 +405,7 @@ public class Personalchat_activity extends AppCompatActivity {
 
                     @Override
                     public boolean onLongClick(View v) {
-                        if (selectmsg != true) {
+                        if (!holder.linear_Left.isSelected()) {
                             stopTimer();
                             selectmsg = true;
                             selectmsglong = true;
@@ -429,6 +437,7 @@ public class Personalchat_activity extends AppCompatActivity {
                             }
                             selectcount = selectcount - 1;
                             if (selectcount <= 0) {
+                                callAsynchronousTask();
                                 deletemsgimg.setVisibility(View.GONE);
                                 holder.linear_Left.setAlpha((float) 1);
                                 holder.linear_Left.setBackgroundColor(0);
@@ -461,6 +470,7 @@ public class Personalchat_activity extends AppCompatActivity {
 
                                 selectcount = selectcount - 1;
                                 if (selectcount <= 0) {
+                                    callAsynchronousTask();
                                     deletemsgimg.setVisibility(View.GONE);
                                     holder.linear_Left.setAlpha((float) 1);
                                     holder.linear_Left.setBackgroundColor(0);
@@ -499,6 +509,7 @@ public class Personalchat_activity extends AppCompatActivity {
                                 }
                                 selectcount = selectcount - 1;
                                 if (selectcount <= 0) {
+                                    callAsynchronousTask();
                                     deletemsgimg.setVisibility(View.GONE);
                                     holder.linear_Left.setAlpha((float) 1);
                                     holder.linear_Left.setBackgroundColor(0);
@@ -520,7 +531,7 @@ public class Personalchat_activity extends AppCompatActivity {
                 holder.relative_right.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        if (selectmsg != true) {
+                        if (!holder.relative_right.isSelected()) {
                             stopTimer();
                             selectmsg = true;
                             selectmsglong = true;
@@ -553,6 +564,7 @@ public class Personalchat_activity extends AppCompatActivity {
                             }
                             selectcount = selectcount - 1;
                             if (selectcount <= 0) {
+                                callAsynchronousTask();
                                 deletemsgimg.setVisibility(View.GONE);
                                 holder.relative_right.setAlpha((float) 1);
                                 holder.relative_right.setBackgroundColor(0);
@@ -583,6 +595,7 @@ public class Personalchat_activity extends AppCompatActivity {
 
                                 selectcount = selectcount - 1;
                                 if (selectcount <= 0) {
+                                    callAsynchronousTask();
                                     deletemsgimg.setVisibility(View.GONE);
                                     holder.relative_right.setAlpha((float) 1);
                                     holder.relative_right.setBackgroundColor(0);
@@ -621,6 +634,7 @@ public class Personalchat_activity extends AppCompatActivity {
                                 }
                                 selectcount = selectcount - 1;
                                 if (selectcount <= 0) {
+                                    callAsynchronousTask();
                                     deletemsgimg.setVisibility(View.GONE);
                                     holder.relative_right.setAlpha((float) 1);
                                     holder.relative_right.setBackgroundColor(0);
@@ -656,7 +670,7 @@ public class Personalchat_activity extends AppCompatActivity {
 
     // Polls the server for new messages every two seconds on the main thread
     private void callAsynchronousTask() {
-
+        stopTimer(); // one poll at a time
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -711,6 +725,7 @@ public class Personalchat_activity extends AppCompatActivity {
     }
 
     private class Receivemessage extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer: a send can finish at the same time
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -748,6 +763,9 @@ public class Personalchat_activity extends AppCompatActivity {
             super.onPostExecute(result);
 
             super.onPostExecute(result);
+            // no answer this time (offline); the next poll asks again
+            if (success == null)
+                return;
             try {
                 if (success.getString("success").equals("1")) {
                     jsonArrayCategory = success.getJSONArray("posts");
@@ -780,6 +798,7 @@ public class Personalchat_activity extends AppCompatActivity {
     }
 
     private class chat_removeAPI extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer
         @Override
         protected Void doInBackground(Void... arg0) {
 
@@ -809,6 +828,11 @@ public class Personalchat_activity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // not deleted: polling resumes as after a cancel
+            if (success == null) {
+                callAsynchronousTask();
+                return;
+            }
             try {
                 if (success.getString("success").equals("1")) {
                     selectcount = 0;
@@ -828,6 +852,7 @@ public class Personalchat_activity extends AppCompatActivity {
                     callAsynchronousTask();
                     selectedmsgposition.clear();
                 } else if (success.getString("success").equals("0")) {
+                    callAsynchronousTask();
                 }
             } catch (JSONException e) {
                 System.out.println("the title exeption is :" + e);

@@ -94,7 +94,9 @@ public class PhoneBookFragment extends Fragment {
                     deletestate=false;
                     deletechattxt.setText("Cancel");
                 }
-                horizontalAdapter.notifyDataSetChanged();
+                // no list yet before the first load answers
+                if (horizontalAdapter != null)
+                    horizontalAdapter.notifyDataSetChanged();
             }
         });
         myList = (RecyclerView) view.findViewById(R.id.recyclerphonebookfragment);
@@ -171,6 +173,7 @@ public class PhoneBookFragment extends Fragment {
                             uid=daily_match_people_list.get(position).getUserid();
                             new chatDeleteAPI(uid).execute();
                             daily_match_people_list.clear();
+                            notifyDataSetChanged();
                             new chatListAPI().execute();
 
                         }
@@ -228,6 +231,9 @@ public class PhoneBookFragment extends Fragment {
             super.onPostExecute(result);
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            // no list was received
+            if (success == null)
+                return;
             try {
                 if (success.getString("success").equals("1")) {
 
@@ -309,6 +315,7 @@ public class PhoneBookFragment extends Fragment {
             } catch (Exception e) {
 
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
 
             }
 

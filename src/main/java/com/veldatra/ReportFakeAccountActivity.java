@@ -160,7 +160,7 @@ public class ReportFakeAccountActivity extends AppCompatActivity {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     getPackageName());
             if (hasPerm == PackageManager.PERMISSION_GRANTED) {
-                Intent intent = new Intent( Intent.ACTION_PICK , android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI );
+                Intent intent = new Intent( Intent.ACTION_PICK , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI );
                 startActivityForResult( intent, GET_FROM_GALLERY );
             }
 
@@ -234,11 +234,12 @@ public class ReportFakeAccountActivity extends AppCompatActivity {
                 String response = EntityUtils.toString(httpResponse.getEntity());
 
                 System.out.println("the response is :" + response);
-                // Set only when the body parses as JSON. Any exception leaves success unchanged,
-                // and onPostExecute returns early while it is null.
+                // Set only when the body parses as JSON. Any exception clears success, and
+                // onPostExecute then tells the user the report was not sent.
                 success = new JSONObject(response);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
             }
 
             return null;
@@ -251,8 +252,10 @@ public class ReportFakeAccountActivity extends AppCompatActivity {
             if (pDialog.isShowing())
                 pDialog.dismiss();
             // no response was received
-            if (success == null)
+            if (success == null) {
+                Toast.makeText(getApplicationContext(), "Something Wrong", Toast.LENGTH_LONG).show();
                 return;
+            }
             try {
                 // A missing "success" key throws JSONException, which is caught below, so no
                 // dialog appears. Only "1" shows the confirmation, and its OK button closes this

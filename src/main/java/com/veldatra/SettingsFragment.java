@@ -203,6 +203,7 @@ public class SettingsFragment extends Fragment{
 
 			@Override
 			public void onClick(View v) {
+				if (facebook == null) return; // links not loaded (yet)
 				Uri uri= Uri.parse(facebook);
 				Intent in = new Intent(Intent.ACTION_VIEW, uri);
 				getActivity().startActivity(in);
@@ -214,6 +215,7 @@ public class SettingsFragment extends Fragment{
 
 			@Override
 			public void onClick(View v) {
+				if (insta == null) return; // links not loaded (yet)
 				Uri uri= Uri.parse(insta);
 				Intent in = new Intent(Intent.ACTION_VIEW, uri);
 				getActivity().startActivity(in);
@@ -225,6 +227,7 @@ public class SettingsFragment extends Fragment{
 
 			@Override
 			public void onClick(View v) {
+				if (twitter == null) return; // links not loaded (yet)
 				Uri uri= Uri.parse(twitter);
 				Intent in = new Intent(Intent.ACTION_VIEW, uri);
 				getActivity().startActivity(in);
@@ -417,7 +420,8 @@ public class SettingsFragment extends Fragment{
 				if (postsuccess.equals("1")) {
 					jsonArrayCategory = success.getJSONArray("posts");
 					// Every row overwrites the same fields, so only the last row's values are
-					// used. With an empty array, both fields keep their previous values.
+					// used. With an empty array, both fields keep their previous values (null at first,
+					// which leaves the controls as they are).
 					for (int j = 0; j < jsonArrayCategory.length(); j++) {
 						success=jsonArrayCategory.getJSONObject(j);
 						setnotificationstatus=success.getString("incoming");
@@ -427,26 +431,26 @@ public class SettingsFragment extends Fragment{
 					// changes. A change here therefore sends an Update request straight away,
 					// using the visibility known before this response. Values other than "1" and
 					// "0" leave the switch untouched.
-					if (setnotificationstatus.equalsIgnoreCase("1")) {
+					if ("1".equalsIgnoreCase(setnotificationstatus)) {
 						notificationbtn.setChecked(true);
 						getnotificationstatus="1";
 					}
-					else if (setnotificationstatus.equalsIgnoreCase("0")) {
+					else if ("0".equalsIgnoreCase(setnotificationstatus)) {
 						notificationbtn.setChecked(false);
 						getnotificationstatus="0";
 					}
 					// Checking a radio button fires the group listener, which saves the visibility
 					// and sends an Update request. The name is compared ignoring case, but it is
 					// stored and sent in the exact casing written here.
-					if (setprofilevisibility.equalsIgnoreCase("Visible")) {
+					if ("Visible".equalsIgnoreCase(setprofilevisibility)) {
 						radiovisible.setChecked(true);
 						profilevisibility="Visible";
 					}
-					else if (setprofilevisibility.equalsIgnoreCase("Private")) {
+					else if ("Private".equalsIgnoreCase(setprofilevisibility)) {
 						radioprivate.setChecked(true);
 						profilevisibility="Private";
 					}
-					else if (setprofilevisibility.equalsIgnoreCase("Hidden")) {
+					else if ("Hidden".equalsIgnoreCase(setprofilevisibility)) {
 						radiohidden.setChecked(true);
 						profilevisibility="Hidden";
 					}

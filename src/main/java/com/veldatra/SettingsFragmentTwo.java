@@ -205,6 +205,7 @@ public class SettingsFragmentTwo extends Fragment {
         fbimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (facebook == null) return; // links not loaded (yet)
                 Uri uri = Uri.parse(facebook);
                 Intent in = new Intent(Intent.ACTION_VIEW, uri);
                 getActivity().startActivity(in);
@@ -214,6 +215,7 @@ public class SettingsFragmentTwo extends Fragment {
         instaimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (insta == null) return; // links not loaded (yet)
                 Uri uri = Uri.parse(insta);
                 Intent in = new Intent(Intent.ACTION_VIEW, uri);
                 getActivity().startActivity(in);
@@ -223,6 +225,7 @@ public class SettingsFragmentTwo extends Fragment {
         twitterimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (twitter == null) return; // links not loaded (yet)
                 Uri uri = Uri.parse(twitter);
                 Intent in = new Intent(Intent.ACTION_VIEW, uri);
                 getActivity().startActivity(in);
@@ -332,6 +335,10 @@ public class SettingsFragmentTwo extends Fragment {
             if (pd != null) {
                 pd.dismiss();
             }
+            // no response was received
+            if (success == null) {
+                return;
+            }
 
             try {
 
@@ -348,22 +355,22 @@ public class SettingsFragmentTwo extends Fragment {
 
                     }
 
-                    if (setnotificationstatus.equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(setnotificationstatus)) {
                         notificationbtn.setChecked(true);
                         getnotificationstatus = "1";
-                    } else if (setnotificationstatus.equalsIgnoreCase("0")) {
+                    } else if ("0".equalsIgnoreCase(setnotificationstatus)) {
                         notificationbtn.setChecked(false);
                         getnotificationstatus = "0";
                     }
 
 
-                    if (setprofilevisibility.equalsIgnoreCase("Visible")) {
+                    if ("Visible".equalsIgnoreCase(setprofilevisibility)) {
                         radiovisible.setChecked(true);
                         profilevisibility = "Visible";
-                    } else if (setprofilevisibility.equalsIgnoreCase("Private")) {
+                    } else if ("Private".equalsIgnoreCase(setprofilevisibility)) {
                         radioprivate.setChecked(true);
                         profilevisibility = "Private";
-                    } else if (setprofilevisibility.equalsIgnoreCase("Hidden")) {
+                    } else if ("Hidden".equalsIgnoreCase(setprofilevisibility)) {
                         radiohidden.setChecked(true);
                         profilevisibility = "Hidden";
                     }
@@ -487,6 +494,10 @@ public class SettingsFragmentTwo extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // no response was received
+            if (success == null) {
+                return;
+            }
 
             try {
 

@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.veldatra.BeanClasses.MyCustomPagerAdapter;
 import com.veldatra.Constant.Constants;
@@ -150,6 +151,7 @@ public class ShowIndividualImageActivity extends AppCompatActivity implements Vi
                 success = new JSONObject(retSrc);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
             }
             return null;
         }
@@ -163,6 +165,7 @@ public class ShowIndividualImageActivity extends AppCompatActivity implements Vi
             }
             // No parsed response when the request failed
             if (success == null) {
+                Toast.makeText(getApplicationContext(), "Something Wrong", Toast.LENGTH_LONG).show();
                 return;
             }
 

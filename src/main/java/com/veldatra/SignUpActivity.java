@@ -434,14 +434,14 @@ public class SignUpActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if ((privacycheckbox.isChecked()) && (termscheckbox.isChecked())) {
+                    // The password must be generated before the Graph request on either path,
+                    // because fbSignUpAPI later sends it with the Facebook account data.
+                    getRandString();
                     // With an existing Facebook profile, no new login is started and the Graph
                     // request runs at once.
                     if (Profile.getCurrentProfile() != null) {
                         updateUI();
                     } else {
-                        // The password must be generated before login, because fbSignUpAPI later
-                        // sends it with the Facebook account data.
-                        getRandString();
                         fbsignupbtn.performClick();
                         FbSetup();
                     }
@@ -1178,11 +1178,12 @@ public class SignUpActivity extends AppCompatActivity {
                 String rep = EntityUtils.toString(resEntity);
 
                 System.out.println("the response is :" + rep);
-                // success is a field shared by both tasks. An exception above leaves it unchanged,
-                // and onPostExecute reads whatever it holds.
+                // success is a field shared by both tasks. An exception clears it, and
+                // onPostExecute then reports the failure.
                 success = new JSONObject(rep);
             } catch (Exception ex) {
                 System.out.println("Exception inProfileActivity : " + ex);
+                success = null;
             }
             return null;
         }
@@ -1198,6 +1199,11 @@ public class SignUpActivity extends AppCompatActivity {
                 pDialog.dismiss();
             Log.e("fbid", " " + fbId);
             Log.e("username", " " + username);
+            // no response was received
+            if (success == null) {
+                Toast.makeText(SignUpActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // Here "1" means the username is free, and sign-up continues. "0" shows the
                 // server's message from posts.
@@ -1266,6 +1272,7 @@ public class SignUpActivity extends AppCompatActivity {
                 success = new JSONObject(rep);
             } catch (Exception ex) {
                 System.out.println("Exception inProfileActivity : " + ex);
+                success = null;
             }
             return null;
         }
@@ -1277,12 +1284,17 @@ public class SignUpActivity extends AppCompatActivity {
             super.onPostExecute(result);
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            // no response was received
+            if (success == null) {
+                Toast.makeText(SignUpActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // This is the same handling as the manual path. "1" stores the session from posts
                 // and opens ActivationAdvise, and "0" shows the server's message.
                 if (success.getString("success").equals("1")) {
                     JSONObject jsonObject = success.getJSONObject("posts");
-                    sp.edit().putString(Constants.aboutsex, signdropGender.getSelectedItem().toString().trim()).commit();
+                    sp.edit().putString(Constants.aboutsex, fbgender).commit();
                     sp.edit().putString(Constants.userid, jsonObject.getString("userid")).commit();
                     sp.edit().putString(Constants.username, jsonObject.getString("username")).commit();
                     sp.edit().putString(Constants.userbdate, jsonObject.getString("dateofbirth")).commit();

@@ -21,15 +21,18 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.veldatra.Constant.Constants;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Iterator;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Set;
 
 import org.apache.http.client.HttpClient;
@@ -1942,7 +1945,8 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                         decimalFormat.setMinimumFractionDigits(1);
                         decimalFormat.setMaximumFractionDigits(1);
 
-                        DecimalFormat df2 = new DecimalFormat("#.#");
+                        // a point whatever the locale: "," separates min and max
+                        DecimalFormat df2 = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
                         String dx=df2.format(minValue);
                         String dx2=df2.format(maxValue);
 
@@ -2892,6 +2896,7 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
+                success = null;
             }
             return null;
         }
@@ -2902,7 +2907,11 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
-
+            // not saved: stay here so continue can be pressed again
+            if (success == null) {
+                Toast.makeText(getApplicationContext(), "Something Wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
 
 
                 Intent intent = new Intent(getApplicationContext(), DiscoveryBottomActivity.class);

@@ -43,6 +43,7 @@ public class SplashActivity extends AppCompatActivity {
     JSONObject jsonObject,success;
     SharedPreferences sp;
     String yes;
+    boolean offlineShown; // the offline dialog held up the routing
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +134,15 @@ public class SplashActivity extends AppCompatActivity {
             isOfflineMsg();
         }
     }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from Settings with a connection: a fresh splash runs the one-shot routing again.
+        if (offlineShown && isOnline()) {
+            startActivity(getIntent());
+            finish();
+        }
+    }
     /**
      * A connecting network also counts as online. With no active network the info is null, which
      * gives false.
@@ -175,6 +185,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // show alert
         alertDialog.show();
+        offlineShown = true;
         return true;
 
     }
@@ -196,10 +207,11 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
     /**
-     * Sends the device push token for the stored user. The reply is parsed into the shared success
-     * field, but nothing here navigates.
+     * Sends the device push token for the stored user. The reply is parsed into the task's own
+     * success field, but nothing here navigates.
      */
     private class updateTokenAPI extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer: the profile fetch runs at the same time
 
         @Override
         protected void onPreExecute() {
@@ -230,8 +242,8 @@ public class SplashActivity extends AppCompatActivity {
                 String json_profile = EntityUtils.toString(httpResponse.getEntity());
 
                 System.out.println("the response is :"+json_profile);
-                // Any failure in building, sending or parsing is caught below, and success keeps
-                // whatever value it already had.
+                // Any failure in building, sending or parsing is caught below, and success stays
+                // null.
                 success = new JSONObject(json_profile);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
@@ -281,6 +293,7 @@ public class SplashActivity extends AppCompatActivity {
      * leaves the splash screen showing.
      */
     private class getUserData extends AsyncTask<Void, Void, Void> {
+        JSONObject success; // its own answer: the token update runs at the same time
 
         @Override
         protected void onPreExecute() {
@@ -319,8 +332,10 @@ public class SplashActivity extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // no parsed response when the request failed
+            // no parsed response when the request failed: the offline dialog offers Settings,
+            // and coming back routes again
             if (success == null) {
+                isOfflineMsg();
                 return;
             }
 

@@ -2,6 +2,7 @@ package com.veldatra.android.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -92,9 +93,10 @@ public class VerticalSeekBar extends AppCompatSeekBar {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
 
-                // Y is inverted, so the top gives max. For example, with max 30, height 300 and y
-                // 100, progress is 30 - 10 = 20.
-                setProgress(getMax() - (int)(getMax() * event.getY() / getHeight()));
+                // Y is inverted, so the top gives max and the bottom min. For example, with min 10,
+                // max 30, height 300 and y 150, progress is 30 - 10 = 20.
+                int min = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getMin() : 0;
+                setProgress(getMax() - (int)((getMax() - min) * event.getY() / getHeight()));
 
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
 
