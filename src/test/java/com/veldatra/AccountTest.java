@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.Spinner;
+
+import com.facebook.Profile;
 
 import com.veldatra.Constant.Constants;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestBase {
@@ -129,5 +135,75 @@ public class AccountTest extends AppTestBase {
         click(a, R.id.btnFBSignin);
         Intent handOff = shadowOf(a).getNextStartedActivity();
         assertEquals("com.facebook.FacebookActivity", handOff.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedRequestsAreReportedAndNotTakenForAnEarlierAnswer() throws Exception {
+        String id = member("cutoff", "Male", "01-Jan-1990");
+        LogInActivity logIn = open(LogInActivity.class).get();
+        type(logIn, R.id.loginetName, name(id));
+        type(logIn, R.id.loginetPassword, "secret123");
+        shadowOf(logIn).clearNextStartedActivities();
+        offline();
+        click(logIn, R.id.btnLogin);
+        settle(800);
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(logIn).getNextStartedActivity());
+
+        Constants.baseurl = backend.root;
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class).get();
+        type(forgot, R.id.forgotpassemailedt, "nobody@mail.test");
+        click(forgot, R.id.forgotpasssendbtn);
+        settle(800);
+        assertEquals("Email not registered", dialogText());
+        ShadowToast.reset();
+        offline();
+        click(forgot, R.id.forgotpasssendbtn);
+        settle(800);
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+
+        Constants.baseurl = backend.root;
+        prefs().edit().putString(Constants.email, name(id) + "@mail.test").commit();
+        ActivationAdvise advise = open(ActivationAdvise.class).get();
+        click(advise, R.id.resendmailbtn);
+        settle(600);
+        assertEquals("Activation mail sent to " + name(id) + "@mail.test", dialogText());
+        ShadowToast.reset();
+        offline();
+        click(advise, R.id.resendmailbtn);
+        settle(600);
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void facebookSignUpSendsAPasswordAndKeepsTheChosenGender() throws Exception {
+        SignUpActivity a = open(SignUpActivity.class).get();
+        ((CheckBox) a.findViewById(R.id.termscheckbox)).setChecked(true);
+        ((CheckBox) a.findViewById(R.id.privacycheckbox)).setChecked(true);
+        Profile.setCurrentProfile(new Profile("42", "Jane", null, "Doe", "Jane Doe", null));
+        try {
+            click(a, R.id.btnFBSignin);
+        } finally {
+            Profile.setCurrentProfile(null);
+        }
+        // what the Graph request that updateUI starts hands back, as its callback stores it
+        String name = "jane" + System.nanoTime() % 1000000;
+        a.username = name;
+        a.email = name + "@mail.test";
+        a.fbId = "fb" + name;
+        a.firstname = "Jane";
+        a.lastname = "Doe";
+        a.genderDialog();
+        Dialog gender = ShadowDialog.getLatestDialog();
+        ((Spinner) gender.findViewById(R.id.genderIdSpinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) gender.findViewById(R.id.bdaytedt)).setText("05-Mar-1990");
+        gender.findViewById(R.id.gender_submit_btn).performClick();
+        settle(1500);
+        next(a, ActivationAdvise.class);
+        assertEquals("Female", prefs().getString(Constants.aboutsex, ""));
+        JSONObject signIn = new JSONObject().put("status", "SignIn").put("logintype", "1").put("username", name);
+        assertEquals("0", call("api/register.php", signIn.put("password", "")).getString("success"));
+        assertEquals("1", call("api/register.php", signIn.put("password", a.password)).getString("success"));
     }
 }

@@ -13,6 +13,7 @@ import com.veldatra.Constant.Constants;
 import com.veldatra.stub.Backend;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 /** Runs each test against the backend replacement, with the app's backend setting pointed at it. */
@@ -48,6 +51,8 @@ public abstract class AppTestBase {
 
     static Backend backend;
     static int users;
+    /** The screens a test opened; stopped after it, so their polling timers do not run on into the next tests. */
+    static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -59,6 +64,23 @@ public abstract class AppTestBase {
         // An installed app is signed; SignUpActivity logs its signature's hash.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.veldatra").signatures =
                 new android.content.pm.Signature[]{new android.content.pm.Signature("0123456789abcdef")};
+    }
+
+    /** Points the app at a closed port of this machine: every request fails, as with the network down. */
+    static void offline() {
+        Constants.baseurl = "https://127.0.0.1:1/";
+    }
+
+    @After
+    public void stopScreens() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop();
+            } catch (RuntimeException alreadyStopped) {
+                // a test stopped or closed it itself
+            }
+        }
+        screens.clear();
     }
 
     /** Lets background requests answer and runs the main looper, as a device would over that time. */
@@ -79,7 +101,7 @@ public abstract class AppTestBase {
         if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but started " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return open(expected, intent).get();
     }
 
     /** Calls the backend directly, as another device would. */
@@ -152,6 +174,12 @@ public abstract class AppTestBase {
     }
 
     static <T extends Activity> ActivityController<T> open(Class<T> type) {
-        return Robolectric.buildActivity(type).setup();
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
     }
 }

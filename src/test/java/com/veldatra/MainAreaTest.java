@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,11 +16,13 @@ import com.veldatra.Constant.Constants;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MainAreaTest extends AppTestBase {
 
@@ -220,5 +223,76 @@ public class MainAreaTest extends AppTestBase {
         SubscribeActivity subscribe = next(main, SubscribeActivity.class);
         click(subscribe, R.id.subscribebackimg);
         next(subscribe, DiscoveryBottomActivity.class);
+    }
+
+    @Test
+    public void failedRequestsLeaveDiscoveryProfilesAndLikesUsable() throws Exception {
+        String me = member("roamer", "Male", "01-Jan-1990");
+        paid(me);
+        String liked = member("likedone", "Female", "01-Jan-1994");
+        call("api/likestatus.php", new JSONObject().put("status", "Update").put("from_userid", me).put("to_userid", liked).put("value", "1"));
+        loggedIn(me);
+        offline();
+        DiscoveryBottomActivity main = open(DiscoveryBottomActivity.class).get();
+        settle(800);
+        click(main, R.id.discoveryfilterimage);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            filter.findViewById(R.id.linearheightrangelayout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.rawsubbtnsaveheight).performClick();
+            filter.findViewById(R.id.linearheightrangelayout).performClick(); // reads the saved range back
+            ShadowDialog.getLatestDialog().findViewById(R.id.rawsubbtnsaveheight).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        filter.findViewById(R.id.rawfiltersearchsave).performClick(); // before any grid
+        settle(800);
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+
+        Constants.baseurl = backend.root;
+        BottomNavigationView bar = main.findViewById(R.id.navigation);
+        bar.setSelectedItemId(R.id.navigation_like);
+        settle(1200);
+        bar.setSelectedItemId(R.id.navigation_discover);
+        settle(1500);
+        offline();
+        row(main.findViewById(R.id.recyclerdiscoveryfragment), name(liked)).findViewById(R.id.rawprofileimage).performClick();
+        settle(800);
+        bar.setSelectedItemId(R.id.navigation_like);
+        settle(800);
+        Constants.baseurl = backend.root;
+        bar.setSelectedItemId(R.id.navigation_discover);
+        settle(1500);
+        bar.setSelectedItemId(R.id.navigation_like);
+        settle(1200);
+        ShadowToast.reset();
+        offline();
+        ((RecyclerView) main.findViewById(R.id.recyclerlikefragment)).getChildAt(0).findViewById(R.id.rawimglike).performClick();
+        settle(600);
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void todaysMatchesShowEachDrawnMemberOnceAndCountThem() throws Exception {
+        String me = member("onlyone", "Male", "01-Jan-1990");
+        paid(me);
+        String match = member("single", "Female", "01-Jan-1995");
+        org.json.JSONArray women = call("api/discover_filter.php", new JSONObject().put("userid", me).put("aboutsex", "Female")).getJSONArray("posts");
+        for (int i = 0; i < women.length(); i++) {
+            String other = women.getJSONObject(i).getString("userid");
+            if (!other.equals(match)) {
+                call("api/like_block.php", new JSONObject().put("status", "Remove").put("from_userid", me).put("to_userid", other));
+            }
+        }
+        loggedIn(me);
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), DiscoveryBottomActivity.class).putExtra("pos", "home");
+        for (int draw = 0; draw < 3; draw++) {
+            DiscoveryBottomActivity main = open(DiscoveryBottomActivity.class, home).get();
+            settle(1200);
+            assertEquals(java.util.Collections.singletonList(name(match)), names(main.findViewById(R.id.frame_container), R.id.recyclereventsbottomfragment));
+            assertEquals("1", ((TextView) main.findViewById(R.id.dailycounttxt)).getText().toString());
+        }
     }
 }

@@ -1,18 +1,27 @@
 package com.veldatra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.veldatra.Constant.Constants;
+import com.veldatra.android.widget.VerticalSeekBar;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
 
 public class QuestionnaireTest extends AppTestBase {
 
@@ -88,5 +97,42 @@ public class QuestionnaireTest extends AppTestBase {
         SplashActivity again = open(SplashActivity.class).get();
         settle(1800);
         next(again, DiscoveryBottomActivity.class);
+    }
+
+    @Test
+    public void answersSurviveARotationAndTheLocaleAndAFailedUploadKeepsTheScreen() throws Exception {
+        loggedIn(member("rotator", "Female", "03-Apr-1991"));
+        ActivityController<EthnicitiesRegistrationActivity> eth = open(EthnicitiesRegistrationActivity.class);
+        click(eth.get(), R.id.regethcheck1);
+        click(eth.get(), R.id.regethcheck3);
+        eth.recreate();
+        click(eth.get(), R.id.btnethcitysaveContinue);
+        assertEquals(new HashSet<>(Arrays.asList("White/ Caucasian", "Latino/Hispanic")), prefs().getStringSet("eth_list", null));
+
+        HeightRegistrationActivity tall = open(HeightRegistrationActivity.class).get();
+        VerticalSeekBar bar = tall.findViewById(R.id.seekBarvertical);
+        long now = SystemClock.uptimeMillis();
+        bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 0.9f, 0)); // low on the bar
+        assertTrue(bar.getProgress() > bar.getMin());
+
+        prefs().edit().putStringSet("interest_list", new HashSet<>(Arrays.asList("Movies/ Videos"))).commit();
+        SpecificRegistrationActivity specific = open(SpecificRegistrationActivity.class).get();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(specific, R.id.specifictxtHeight);
+            Dialog height = ShadowDialog.getLatestDialog();
+            ((CrystalRangeSeekbar) height.findViewById(R.id.rangeSeekbar4)).setMinStartValue(4.6f).setMaxStartValue(5.3f).apply();
+            height.findViewById(R.id.rawbtnsaveHeight).performClick();
+            assertEquals("4.6,5.3", prefs().getString(Constants.aboutherheight, ""));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        shadowOf(specific).clearNextStartedActivities();
+        offline();
+        click(specific, R.id.btnspecificcontinue);
+        settle(800);
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(specific).getNextStartedActivity());
     }
 }

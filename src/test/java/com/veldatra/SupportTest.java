@@ -97,11 +97,18 @@ public class SupportTest extends AppTestBase {
         click(report, R.id.reportaccattachimgtxt);
         Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData()); // the user's photos
         Uri photo = Uri.parse("content://media/internal/images/media/7");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         shadowOf(report.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        offline();
+        click(report, R.id.fakeaccsubmitbtn);
+        settle(600);
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+        Constants.baseurl = backend.root;
         click(report, R.id.fakeaccsubmitbtn);
         settle(600);
         assertEquals("Your Report submitted successfully", dialogText());
