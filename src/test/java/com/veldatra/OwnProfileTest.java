@@ -85,16 +85,7 @@ public class OwnProfileTest extends AppTestBase {
         click(gallery, R.id.galleryphotosbtn);
         ManagePhoto photos = next(gallery, ManagePhoto.class);
         settle(600);
-        click(photos, R.id.uploadphotobtn);
-        android.app.AlertDialog choose = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(choose).clickOnItem(1);
-        Intent pick = shadowOf(photos).getNextStartedActivityForResult().intent;
-        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick).setup().get();
-        ScrollView scroll = (ScrollView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        LinearLayout list = (LinearLayout) scroll.getChildAt(0);
-        ((CheckBox) list.getChildAt(0)).setChecked(true);
-        list.getChildAt(list.getChildCount() - 1).performClick();
-        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pick(photos, 1, 0);
         settle(1000);
         JSONObject listed = call("api/gallery_download.php", new JSONObject().put("username", prefs().getString(Constants.username, "")));
         assertEquals(1, listed.getJSONArray("posts").length());
