@@ -113,6 +113,10 @@ public class ChatTest extends AppTestBase {
         org.robolectric.android.controller.ActivityController<Personalchat_activity> opened = open(Personalchat_activity.class, toAmy);
         Personalchat_activity chat = opened.get();
         settle(1200);
+        type(chat, R.id.typing_text, "Lost");
+        click(chat, R.id.sendmsgbtn);
+        settle(600);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.sendmsgbtn).getVisibility()); // can send again
         Constants.baseurl = backend.root;
         settle(2500);
         assertEquals(1, shown(chat, "First"));
