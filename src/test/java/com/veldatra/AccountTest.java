@@ -193,13 +193,17 @@ public class AccountTest extends AppTestBase {
         a.fbId = "fb" + name;
         a.firstname = "Jane";
         a.lastname = "Doe";
-        a.genderDialog();
-        Dialog gender = ShadowDialog.getLatestDialog();
-        ((Spinner) gender.findViewById(R.id.genderIdSpinner)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) gender.findViewById(R.id.bdaytedt)).setText("05-Mar-1990");
-        gender.findViewById(R.id.gender_submit_btn).performClick();
-        settle(1500);
+        for (boolean reachable : new boolean[]{false, true}) {
+            if (reachable) Constants.baseurl = backend.root; else offline();
+            a.genderDialog();
+            Dialog gender = ShadowDialog.getLatestDialog();
+            ((Spinner) gender.findViewById(R.id.genderIdSpinner)).setSelection(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) gender.findViewById(R.id.bdaytedt)).setText("05-Mar-1990");
+            gender.findViewById(R.id.gender_submit_btn).performClick();
+            settle(1500);
+        }
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast()); // from the first, unreachable try
         next(a, ActivationAdvise.class);
         assertEquals("Female", prefs().getString(Constants.aboutsex, ""));
         JSONObject signIn = new JSONObject().put("status", "SignIn").put("logintype", "1").put("username", name);
