@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
     BroadcastReceiver mRegistrationBroadcastReceiver;
     String regId;
-    JSONObject jsonObject,success;
+    JSONObject jsonObject;
     SharedPreferences sp;
     String yes;
     boolean offlineShown; // the offline dialog held up the routing
