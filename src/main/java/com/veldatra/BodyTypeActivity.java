@@ -59,17 +59,17 @@ public class BodyTypeActivity extends AppCompatActivity {
         // Mode 0 is MODE_PRIVATE.
         sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
 
-        btnbodytyperegi1 = (Button) findViewById(R.id.btnbodytyperegi1);
-        btnbodytyperegi2 = (Button) findViewById(R.id.btnbodytyperegi2);
-        btnbodytyperegi3 = (Button) findViewById(R.id.btnbodytyperegi3);
-        btnbodytyperegi4 = (Button) findViewById(R.id.btnbodytyperegi4);
-        btnbodytyperegi5 = (Button) findViewById(R.id.btnbodytyperegi5);
-        btnbodytyperegi6 = (Button) findViewById(R.id.btnbodytyperegi6);
-        btnbodytyperegi7 = (Button) findViewById(R.id.btnbodytyperegi7);
-        btnbodytyperegi8 = (Button) findViewById(R.id.btnbodytyperegi8);
-        btnbodytyperegi9 = (Button) findViewById(R.id.btnbodytyperegi9);
-        txtbody=(TextView) findViewById(R.id.txtbody);
-        bodytypenotsaytxt=(TextView) findViewById(R.id.bodytypenotsaytxt);
+        btnbodytyperegi1 = findViewById(R.id.btnbodytyperegi1);
+        btnbodytyperegi2 = findViewById(R.id.btnbodytyperegi2);
+        btnbodytyperegi3 = findViewById(R.id.btnbodytyperegi3);
+        btnbodytyperegi4 = findViewById(R.id.btnbodytyperegi4);
+        btnbodytyperegi5 = findViewById(R.id.btnbodytyperegi5);
+        btnbodytyperegi6 = findViewById(R.id.btnbodytyperegi6);
+        btnbodytyperegi7 = findViewById(R.id.btnbodytyperegi7);
+        btnbodytyperegi8 = findViewById(R.id.btnbodytyperegi8);
+        btnbodytyperegi9 = findViewById(R.id.btnbodytyperegi9);
+        txtbody=findViewById(R.id.txtbody);
+        bodytypenotsaytxt=findViewById(R.id.bodytypenotsaytxt);
         // Hidden from the start, so the "Not Specified" listener below cannot fire until something
         // makes this view visible.
         bodytypenotsaytxt.setVisibility(View.GONE);

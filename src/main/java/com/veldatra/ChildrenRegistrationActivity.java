@@ -49,10 +49,10 @@ public class ChildrenRegistrationActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
 
-        btnChilder1 = (Button) findViewById(R.id.btnChilder1);
-        btnChilder2 = (Button) findViewById(R.id.btnChilder2);
-        btnChilder3 = (Button) findViewById(R.id.btnChilder3);
-        wantchildnotsaytxt = (TextView) findViewById(R.id.wantchildnotsaytxt);
+        btnChilder1 = findViewById(R.id.btnChilder1);
+        btnChilder2 = findViewById(R.id.btnChilder2);
+        btnChilder3 = findViewById(R.id.btnChilder3);
+        wantchildnotsaytxt = findViewById(R.id.wantchildnotsaytxt);
         // This view starts hidden, so the "Not Specified" choice below cannot be tapped unless
         // something makes it visible again.
         wantchildnotsaytxt.setVisibility(View.GONE);

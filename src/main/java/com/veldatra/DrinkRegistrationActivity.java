@@ -43,11 +43,11 @@ public class DrinkRegistrationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_drink_registration);
         getSupportActionBar().hide();
         sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        btnDrinkstatus1 = (Button) findViewById(R.id.btnDrinkstatus1);
-        btnDrinkstatus2 = (Button) findViewById(R.id.btnDrinkstatus2);
-        btnDrinkstatus3 = (Button) findViewById(R.id.btnDrinkstatus3);
-        btnDrinkstatus4 = (Button) findViewById(R.id.btnDrinkstatus4);
-        drinknotsaytxt = (TextView) findViewById(R.id.drinknotsaytxt);
+        btnDrinkstatus1 = findViewById(R.id.btnDrinkstatus1);
+        btnDrinkstatus2 = findViewById(R.id.btnDrinkstatus2);
+        btnDrinkstatus3 = findViewById(R.id.btnDrinkstatus3);
+        btnDrinkstatus4 = findViewById(R.id.btnDrinkstatus4);
+        drinknotsaytxt = findViewById(R.id.drinknotsaytxt);
         drinknotsaytxt.setVisibility(View.GONE);
 
         btnDrinkstatus1.setOnClickListener(new View.OnClickListener() {

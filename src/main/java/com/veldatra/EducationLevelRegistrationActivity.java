@@ -53,12 +53,12 @@ public class EducationLevelRegistrationActivity extends AppCompatActivity {
 
         sp = getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
-        btnedulevel1 = (Button) findViewById(R.id.btnedulevel1);
-        btnedulevel2 = (Button) findViewById(R.id.btnedulevel2);
-        btnedulevel3 = (Button) findViewById(R.id.btnedulevel3);
-        btnedulevel4 = (Button) findViewById(R.id.btnedulevel4);
-        btnedulevel5 = (Button) findViewById(R.id.btnedulevel5);
-        edunotsaytxt = (TextView) findViewById(R.id.edunotsaytxt);
+        btnedulevel1 = findViewById(R.id.btnedulevel1);
+        btnedulevel2 = findViewById(R.id.btnedulevel2);
+        btnedulevel3 = findViewById(R.id.btnedulevel3);
+        btnedulevel4 = findViewById(R.id.btnedulevel4);
+        btnedulevel5 = findViewById(R.id.btnedulevel5);
+        edunotsaytxt = findViewById(R.id.edunotsaytxt);
 
         // The "prefer not to say" option starts hidden, and while hidden its listener cannot fire.
         edunotsaytxt.setVisibility(View.GONE);

@@ -67,16 +67,16 @@ public class EthnicitiesRegistrationActivity extends AppCompatActivity {
 
         sp = getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
-        btnethcitysaveContinue = (Button) findViewById(R.id.btnethcitysaveContinue);
-        txteth = (TextView) findViewById(R.id.txteth);
-        regethcheck1 = (CheckBox) findViewById(R.id.regethcheck1);
-        regethcheck2 = (CheckBox) findViewById(R.id.regethcheck2);
-        regethcheck3 = (CheckBox) findViewById(R.id.regethcheck3);
-        regethcheck4 = (CheckBox) findViewById(R.id.regethcheck4);
-        regethcheck5 = (CheckBox) findViewById(R.id.regethcheck5);
-        regethcheck6 = (CheckBox) findViewById(R.id.regethcheck6);
-        regethcheck7 = (CheckBox) findViewById(R.id.regethcheck7);
-        ethnicitynotsaytxt = (TextView) findViewById(R.id.ethnicitynotsaytxt);
+        btnethcitysaveContinue = findViewById(R.id.btnethcitysaveContinue);
+        txteth = findViewById(R.id.txteth);
+        regethcheck1 = findViewById(R.id.regethcheck1);
+        regethcheck2 = findViewById(R.id.regethcheck2);
+        regethcheck3 = findViewById(R.id.regethcheck3);
+        regethcheck4 = findViewById(R.id.regethcheck4);
+        regethcheck5 = findViewById(R.id.regethcheck5);
+        regethcheck6 = findViewById(R.id.regethcheck6);
+        regethcheck7 = findViewById(R.id.regethcheck7);
+        ethnicitynotsaytxt = findViewById(R.id.ethnicitynotsaytxt);
 
         // The "prefer not to say" option starts hidden.
         ethnicitynotsaytxt.setVisibility(View.GONE);

@@ -51,9 +51,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_forgot_password);
         getSupportActionBar().hide();
 
-        forgotpassemailedt = (EditText) findViewById(R.id.forgotpassemailedt);
-        forgotpasssendbtn = (Button) findViewById(R.id.forgotpasssendbtn);
-        forgotpassbackimg = (ImageView) findViewById(R.id.forgotpassbackimg);
+        forgotpassemailedt = findViewById(R.id.forgotpassemailedt);
+        forgotpasssendbtn = findViewById(R.id.forgotpasssendbtn);
+        forgotpassbackimg = findViewById(R.id.forgotpassbackimg);
 
         forgotpassbackimg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,13 +71,13 @@ public class HeightRegistrationActivity extends AppCompatActivity
         getSupportActionBar().hide();        //hide the title bar//
         sp = getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
-        heightScaleimg = (ImageView) findViewById(R.id.heightScaleimg);
-        btnheight = (Button) findViewById(R.id.btnheight);
-        linearheightmain = (RelativeLayout) findViewById(R.id.linearheightmain);
-        linearheighthorizontal = (LinearLayout) findViewById(R.id.linearheighthorizontal);
-        txtheight = (TextView) findViewById(R.id.txtheightnext);
-        seekBarvertical = (VerticalSeekBar) findViewById(R.id.seekBarvertical);
-        heightnotsaytxt = (TextView) findViewById(R.id.heightnotsaytxt);
+        heightScaleimg = findViewById(R.id.heightScaleimg);
+        btnheight = findViewById(R.id.btnheight);
+        linearheightmain = findViewById(R.id.linearheightmain);
+        linearheighthorizontal = findViewById(R.id.linearheighthorizontal);
+        txtheight = findViewById(R.id.txtheightnext);
+        seekBarvertical = findViewById(R.id.seekBarvertical);
+        heightnotsaytxt = findViewById(R.id.heightnotsaytxt);
 
         // Hidden from the start, so the opt-out handler below takes effect only once this view is
         // shown.

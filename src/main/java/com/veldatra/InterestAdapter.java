@@ -67,8 +67,8 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            rawinteresttxtname = (TextView) view.findViewById(R.id.rawinteresttxtname);
-            rawlinear = (LinearLayout) view.findViewById(R.id.rawlinear);
+            rawinteresttxtname = view.findViewById(R.id.rawinteresttxtname);
+            rawlinear = view.findViewById(R.id.rawlinear);
         }
     }
 

@@ -58,15 +58,15 @@ public class InterestRegistrationActivity extends AppCompatActivity {
 
         sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
 
-        btninterestSave = (Button) findViewById(R.id.btninterestSave);
-        interesttxtMovies = (TextView) findViewById(R.id.interesttxtMovies);
-        interesttxtDining = (TextView) findViewById(R.id.interesttxtDining);
-        interesttxtMusic = (TextView) findViewById(R.id.interesttxtMusic);
-        interesttxtCofee = (TextView) findViewById(R.id.interesttxtCofee);
-        interesttxttravel = (TextView) findViewById(R.id.interesttxttravel);
-        interesttxtCooking = (TextView) findViewById(R.id.interesttxtCooking);
-        btninterestSave = (Button) findViewById(R.id.btninterestSave);
-        interestnotsaytxt=(TextView)findViewById(R.id.interestnotsaytxt);
+        btninterestSave = findViewById(R.id.btninterestSave);
+        interesttxtMovies = findViewById(R.id.interesttxtMovies);
+        interesttxtDining = findViewById(R.id.interesttxtDining);
+        interesttxtMusic = findViewById(R.id.interesttxtMusic);
+        interesttxtCofee = findViewById(R.id.interesttxtCofee);
+        interesttxttravel = findViewById(R.id.interesttxttravel);
+        interesttxtCooking = findViewById(R.id.interesttxtCooking);
+        btninterestSave = findViewById(R.id.btninterestSave);
+        interestnotsaytxt=findViewById(R.id.interestnotsaytxt);
         interestnotsaytxt.setVisibility(View.GONE);
 
 

@@ -48,24 +48,24 @@ public class LivingRegistrationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_living_registration);
         getSupportActionBar().hide();
         sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        btnlivingsaveContinue = (Button) findViewById(R.id.btnlivingsaveContinue);
-        txtliving = (TextView) findViewById(R.id.txtliving);
+        btnlivingsaveContinue = findViewById(R.id.btnlivingsaveContinue);
+        txtliving = findViewById(R.id.txtliving);
 
-        radionoanswer1 = (RadioButton) findViewById(R.id.radionoanswer1);
-        radionoanswer2 = (RadioButton) findViewById(R.id.radionoanswer2);
-        radionoanswer3 = (RadioButton) findViewById(R.id.radionoanswer3);
-        radionoanswer4 = (RadioButton) findViewById(R.id.radionoanswer4);
-        radionoanswer5 = (RadioButton) findViewById(R.id.radionoanswer5);
-        radionoanswer6 = (RadioButton) findViewById(R.id.radionoanswer6);
-        radionoanswer7 = (RadioButton) findViewById(R.id.radionoanswer7);
-        radionoanswer8 = (RadioButton) findViewById(R.id.radionoanswer8);
-        radionoanswer9 = (RadioButton) findViewById(R.id.radionoanswer9);
-        radionoanswer10 = (RadioButton) findViewById(R.id.radionoanswer10);
-        radionoanswer11 = (RadioButton) findViewById(R.id.radionoanswer11);
-        radionoanswer12 = (RadioButton) findViewById(R.id.radionoanswer12);
-        radionoanswer13 = (RadioButton) findViewById(R.id.radionoanswer13);
-        radionoanswer14 = (RadioButton) findViewById(R.id.radionoanswer14);
-        livingnotsaytxt = (TextView) findViewById(R.id.livingnotsaytxt);
+        radionoanswer1 = findViewById(R.id.radionoanswer1);
+        radionoanswer2 = findViewById(R.id.radionoanswer2);
+        radionoanswer3 = findViewById(R.id.radionoanswer3);
+        radionoanswer4 = findViewById(R.id.radionoanswer4);
+        radionoanswer5 = findViewById(R.id.radionoanswer5);
+        radionoanswer6 = findViewById(R.id.radionoanswer6);
+        radionoanswer7 = findViewById(R.id.radionoanswer7);
+        radionoanswer8 = findViewById(R.id.radionoanswer8);
+        radionoanswer9 = findViewById(R.id.radionoanswer9);
+        radionoanswer10 = findViewById(R.id.radionoanswer10);
+        radionoanswer11 = findViewById(R.id.radionoanswer11);
+        radionoanswer12 = findViewById(R.id.radionoanswer12);
+        radionoanswer13 = findViewById(R.id.radionoanswer13);
+        radionoanswer14 = findViewById(R.id.radionoanswer14);
+        livingnotsaytxt = findViewById(R.id.livingnotsaytxt);
         livingnotsaytxt.setVisibility(View.GONE);
 
         radionoanswer1.setOnClickListener(new View.OnClickListener() {

@@ -108,16 +108,16 @@ public class LogInActivity extends AppCompatActivity {
         String packageName = getApplicationContext().getPackageName();
         AppEventsLogger.activateApp(getApplication(), packageName);
         sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
-        textlayout = (LinearLayout) findViewById(R.id.textlayout);
-        loginimageback = (ImageView) findViewById(R.id.loginimageback);
-        logintxtsignup = (TextView) findViewById(R.id.logintxtsignup);
-        loginetName = (EditText) findViewById(R.id.loginetName);
-        loginetPassword = (EditText) findViewById(R.id.loginetPassword);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
-        loginButton = (LoginButton) findViewById(R.id.login_button);
-        loginlayout = (LinearLayout) findViewById(R.id.loginlayout);
-        btnFBSignin = (Button) findViewById(R.id.btnFBSignin);
-        forgotpasstxt = (TextView) findViewById(R.id.forgotpasstxt);
+        textlayout = findViewById(R.id.textlayout);
+        loginimageback = findViewById(R.id.loginimageback);
+        logintxtsignup = findViewById(R.id.logintxtsignup);
+        loginetName = findViewById(R.id.loginetName);
+        loginetPassword = findViewById(R.id.loginetPassword);
+        btnLogin = findViewById(R.id.btnLogin);
+        loginButton = findViewById(R.id.login_button);
+        loginlayout = findViewById(R.id.loginlayout);
+        btnFBSignin = findViewById(R.id.btnFBSignin);
+        forgotpasstxt = findViewById(R.id.forgotpasstxt);
 
         loginimageback.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,11 +41,11 @@ public class RelationShipStatusRegistrationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_relation_ship_status);
         getSupportActionBar().hide();
         sp=getApplicationContext().getSharedPreferences(Constants.pref,0);
-        btnStatus1=(Button)findViewById(R.id.btnStatus1);
-        btnStatus2=(Button)findViewById(R.id.btnStatus2);
-        btnStatus3=(Button)findViewById(R.id.btnStatus3);
-        btnStatus4=(Button)findViewById(R.id.btnStatus4);
-        relationnotsaytxt=(TextView)findViewById(R.id.relationnotsaytxt);
+        btnStatus1=findViewById(R.id.btnStatus1);
+        btnStatus2=findViewById(R.id.btnStatus2);
+        btnStatus3=findViewById(R.id.btnStatus3);
+        btnStatus4=findViewById(R.id.btnStatus4);
+        relationnotsaytxt=findViewById(R.id.relationnotsaytxt);
         relationnotsaytxt.setVisibility(View.GONE);
         btnStatus1.setOnClickListener(new View.OnClickListener() {
             @Override

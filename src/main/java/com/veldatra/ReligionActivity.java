@@ -61,14 +61,14 @@ public class ReligionActivity extends AppCompatActivity {
         // sign-up and report screens.
         sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
 
-        btnStatusreligion1 = (Button) findViewById(R.id.btnStatusreligion1);
-        btnStatusreligion2 = (Button) findViewById(R.id.btnStatusreligion2);
-        btnStatusreligion3 = (Button) findViewById(R.id.btnStatusreligion3);
-        btnStatusreligion4 = (Button) findViewById(R.id.btnStatusreligion4);
-        btnStatusreligion5 = (Button) findViewById(R.id.btnStatusreligion5);
-        txtreligion = (TextView) findViewById(R.id.txtreligion);
+        btnStatusreligion1 = findViewById(R.id.btnStatusreligion1);
+        btnStatusreligion2 = findViewById(R.id.btnStatusreligion2);
+        btnStatusreligion3 = findViewById(R.id.btnStatusreligion3);
+        btnStatusreligion4 = findViewById(R.id.btnStatusreligion4);
+        btnStatusreligion5 = findViewById(R.id.btnStatusreligion5);
+        txtreligion = findViewById(R.id.txtreligion);
 
-        religionnotsaytxt = (TextView) findViewById(R.id.religionnotsaytxt);
+        religionnotsaytxt = findViewById(R.id.religionnotsaytxt);
         // Hidden, so its listener below cannot fire unless the view is made visible again.
         religionnotsaytxt.setVisibility(View.GONE);
 

@@ -61,13 +61,13 @@ public class SalaryRegistrationActivity extends AppCompatActivity {
         // Same preference file (mode 0, MODE_PRIVATE) as the other registration screens.
         sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
 
-        btnsalstatus1 = (Button) findViewById(R.id.btnsalstatus1);
-        btnsalstatus2 = (Button) findViewById(R.id.btnsalstatus2);
-        btnsalstatus3 = (Button) findViewById(R.id.btnsalstatus3);
-        btnsalstatus4 = (Button) findViewById(R.id.btnsalstatus4);
-        btnsalstatus5 = (Button) findViewById(R.id.btnsalstatus5);
+        btnsalstatus1 = findViewById(R.id.btnsalstatus1);
+        btnsalstatus2 = findViewById(R.id.btnsalstatus2);
+        btnsalstatus3 = findViewById(R.id.btnsalstatus3);
+        btnsalstatus4 = findViewById(R.id.btnsalstatus4);
+        btnsalstatus5 = findViewById(R.id.btnsalstatus5);
 
-        salarynotsaytxt = (TextView) findViewById(R.id.salarynotsaytxt);
+        salarynotsaytxt = findViewById(R.id.salarynotsaytxt);
         // Hidden, so the "Not Specified" listener below is unreachable until the view is made
         // visible.
         salarynotsaytxt.setVisibility(View.GONE);

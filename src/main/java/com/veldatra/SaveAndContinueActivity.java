@@ -54,13 +54,13 @@ public class SaveAndContinueActivity extends AppCompatActivity
         setContentView(R.layout.activity_save_and_continue);
         getSupportActionBar().hide();
         sp = this.getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
-        btnsaveContinue = (Button)findViewById(R.id.btnsaveContinue);
-        view4= (View)findViewById(R.id.view4);
-        view3= (View)findViewById(R.id.view3);
-        view2= (View)findViewById(R.id.view2);
-        txttitle= (TextView) findViewById(R.id.txttitle);
-        view1= (View)findViewById(R.id.view1);
-        txtnotsay = (TextView)findViewById(R.id.txtnotsay);
+        btnsaveContinue = findViewById(R.id.btnsaveContinue);
+        view4= findViewById(R.id.view4);
+        view3= findViewById(R.id.view3);
+        view2= findViewById(R.id.view2);
+        txttitle= findViewById(R.id.txttitle);
+        view1= findViewById(R.id.view1);
+        txtnotsay = findViewById(R.id.txtnotsay);
         view4.setBackgroundResource(0);
         // Hidden here, so its click handler runs only if the view is made visible again.
         txtnotsay.setVisibility(View.GONE);

@@ -152,25 +152,25 @@ public class SignUpActivity extends AppCompatActivity {
         // other.
         loginPreferences = getApplicationContext().getSharedPreferences(Constants.pref, 0);
         loginPrefsEditor = loginPreferences.edit();
-        fbsignupbtn = (LoginButton) findViewById(R.id.fbsignupbtn);
-        signimageback = (ImageView) findViewById(R.id.signimageback);
-        Signtxtlogin = (TextView) findViewById(R.id.Signtxtlogin);
-        btnSignin = (Button) findViewById(R.id.btnSignin);
-        signetBirthday = (EditText) findViewById(R.id.signetBirthday);
-        signetName = (EditText) findViewById(R.id.signetName);
-        signetPassword = (EditText) findViewById(R.id.signetPassword);
-        signetConfirmPassword = (EditText) findViewById(R.id.signetConfirmPassword);
-        signetfirstname = (EditText) findViewById(R.id.signetfirstname);
-        logintoolbar_title = (TextView) findViewById(R.id.logintoolbar_title);
-        signetEmail = (EditText) findViewById(R.id.signetEmail);
-        signetlastname = (EditText) findViewById(R.id.signetlastname);
-        signdropGender = (Spinner) findViewById(R.id.signdropGender);
-        btnFBSignin = (Button) findViewById(R.id.btnFBSignin);
-        termscheckbox = (CheckBox) findViewById(R.id.termscheckbox);
-        privacycheckbox = (CheckBox) findViewById(R.id.privacycheckbox);
-        privacytxt = (TextView) findViewById(R.id.privacytxt);
-        termstxt = (TextView) findViewById(R.id.termstxt);
-        signuplayout = (LinearLayout) findViewById(R.id.signuplayout);
+        fbsignupbtn = findViewById(R.id.fbsignupbtn);
+        signimageback = findViewById(R.id.signimageback);
+        Signtxtlogin = findViewById(R.id.Signtxtlogin);
+        btnSignin = findViewById(R.id.btnSignin);
+        signetBirthday = findViewById(R.id.signetBirthday);
+        signetName = findViewById(R.id.signetName);
+        signetPassword = findViewById(R.id.signetPassword);
+        signetConfirmPassword = findViewById(R.id.signetConfirmPassword);
+        signetfirstname = findViewById(R.id.signetfirstname);
+        logintoolbar_title = findViewById(R.id.logintoolbar_title);
+        signetEmail = findViewById(R.id.signetEmail);
+        signetlastname = findViewById(R.id.signetlastname);
+        signdropGender = findViewById(R.id.signdropGender);
+        btnFBSignin = findViewById(R.id.btnFBSignin);
+        termscheckbox = findViewById(R.id.termscheckbox);
+        privacycheckbox = findViewById(R.id.privacycheckbox);
+        privacytxt = findViewById(R.id.privacytxt);
+        termstxt = findViewById(R.id.termstxt);
+        signuplayout = findViewById(R.id.signuplayout);
         df = new SimpleDateFormat("yyyy-MM-dd");
         // This is formatted once from the moment the activity was created, in yyyy-MM-dd form, and
         // reused for every request from this screen.
@@ -748,10 +748,10 @@ public class SignUpActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.bday_layout);
 
-        final Spinner datespinner = (Spinner) dialog.findViewById(R.id.datespinner);
-        final Spinner monthspinner = (Spinner) dialog.findViewById(R.id.monthspinner);
-        final Spinner yearspinner = (Spinner) dialog.findViewById(R.id.yearspinner);
-        final Button submitbtn = (Button) dialog.findViewById(R.id.submitbdaybtn);
+        final Spinner datespinner = dialog.findViewById(R.id.datespinner);
+        final Spinner monthspinner = dialog.findViewById(R.id.monthspinner);
+        final Spinner yearspinner = dialog.findViewById(R.id.yearspinner);
+        final Button submitbtn = dialog.findViewById(R.id.submitbdaybtn);
 
         List<Integer> spinnerArray = new ArrayList<Integer>();
         List<Integer> spinnerArrayYear = new ArrayList<Integer>();
@@ -910,11 +910,11 @@ public class SignUpActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.gender_registration);
-        Button Cancelbtn = (Button) dialog.findViewById(R.id.gender_cancel_btn);
-        Button Submitbtn = (Button) dialog.findViewById(R.id.gender_submit_btn);
+        Button Cancelbtn = dialog.findViewById(R.id.gender_cancel_btn);
+        Button Submitbtn = dialog.findViewById(R.id.gender_submit_btn);
 
 
-        final EditText bdaytedt = (EditText) dialog.findViewById(R.id.bdaytedt);
+        final EditText bdaytedt = dialog.findViewById(R.id.bdaytedt);
 
         bdaytedt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -927,10 +927,10 @@ public class SignUpActivity extends AppCompatActivity {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.bday_layout);
 
-                final Spinner datespinner = (Spinner) dialog.findViewById(R.id.datespinner);
-                final Spinner monthspinner = (Spinner) dialog.findViewById(R.id.monthspinner);
-                final Spinner yearspinner = (Spinner) dialog.findViewById(R.id.yearspinner);
-                final Button submitbtn = (Button) dialog.findViewById(R.id.submitbdaybtn);
+                final Spinner datespinner = dialog.findViewById(R.id.datespinner);
+                final Spinner monthspinner = dialog.findViewById(R.id.monthspinner);
+                final Spinner yearspinner = dialog.findViewById(R.id.yearspinner);
+                final Button submitbtn = dialog.findViewById(R.id.submitbdaybtn);
 
                 List<Integer> spinnerArray = new ArrayList<Integer>();
                 List<Integer> spinnerArrayYear = new ArrayList<Integer>();
@@ -1071,7 +1071,7 @@ public class SignUpActivity extends AppCompatActivity {
             }
         });
 
-        final Spinner genderspinner = (Spinner) dialog.findViewById(R.id.genderIdSpinner);
+        final Spinner genderspinner = dialog.findViewById(R.id.genderIdSpinner);
         List<String> categories = new ArrayList<>();
         categories.add("Male");
         categories.add("Female");

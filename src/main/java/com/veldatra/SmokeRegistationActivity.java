@@ -41,11 +41,11 @@ public class SmokeRegistationActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        btnSmokestatus1 = (Button)findViewById(R.id.btnSmokestatus1);
-        btnSmokestatus2 = (Button)findViewById(R.id.btnSmokestatus2);
-        btnSmokestatus3 = (Button)findViewById(R.id.btnSmokestatus3);
-        btnSmokestatus4 = (Button)findViewById(R.id.btnSmokestatus4);
-        smokenotsaytxt = (TextView) findViewById(R.id.smokenotsaytxt);
+        btnSmokestatus1 = findViewById(R.id.btnSmokestatus1);
+        btnSmokestatus2 = findViewById(R.id.btnSmokestatus2);
+        btnSmokestatus3 = findViewById(R.id.btnSmokestatus3);
+        btnSmokestatus4 = findViewById(R.id.btnSmokestatus4);
+        smokenotsaytxt = findViewById(R.id.smokenotsaytxt);
 
         smokenotsaytxt.setVisibility(View.GONE);
 

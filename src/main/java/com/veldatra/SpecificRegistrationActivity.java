@@ -199,57 +199,57 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
     /*getids*/
     public void getIDs()
     {
-        btnspecificcontinue=(Button)findViewById(R.id.btnspecificcontinue);
+        btnspecificcontinue=findViewById(R.id.btnspecificcontinue);
 
         /*specificetxtAge*/
-        specifictxtAge=(TextView)findViewById(R.id.specifictxtAge);
+        specifictxtAge=findViewById(R.id.specifictxtAge);
 
         /*specificetxtmaterialstatus*/
-        specifictxtmaterialstatus=(TextView)findViewById(R.id.specifictxtmaterialstatus);
+        specifictxtmaterialstatus=findViewById(R.id.specifictxtmaterialstatus);
 
         /*aboutHeducation*/
-        specifictxteducation=(TextView)findViewById(R.id.specifictxteducation);
+        specifictxteducation=findViewById(R.id.specifictxteducation);
 
         /*aboutheight*/
-        specifictxtHeight=(TextView)findViewById(R.id.specifictxtHeight);
+        specifictxtHeight=findViewById(R.id.specifictxtHeight);
 
         /*about her has his kids*/
-        specifictxthaskids=(TextView)findViewById(R.id.specifictxthaskids);
+        specifictxthaskids=findViewById(R.id.specifictxthaskids);
 
         /*about want kids*/
-        specifictxtwantkids=(TextView)findViewById(R.id.specifictxtwantkids);
+        specifictxtwantkids=findViewById(R.id.specifictxtwantkids);
 
         /*aboutethnicities*/
-        specifictxtethnicities=(TextView)findViewById(R.id.specifictxtethnicities);
+        specifictxtethnicities=findViewById(R.id.specifictxtethnicities);
 
         /*aboutsmoking*/
-        specifictxtsmoking=(TextView)findViewById(R.id.specifictxtsmoking);
+        specifictxtsmoking=findViewById(R.id.specifictxtsmoking);
 
         /*aboutdrinking*/
-        specifictxtdrinking=(TextView)findViewById(R.id.specifictxtdrinking);
+        specifictxtdrinking=findViewById(R.id.specifictxtdrinking);
 
         /*aboutsalary*/
-        specifictxtsalary=(TextView)findViewById(R.id.specifictxtsalary);
+        specifictxtsalary=findViewById(R.id.specifictxtsalary);
 
         /*aboutbodytype*/
-        specifictxtbodytype=(TextView)findViewById(R.id.specifictxtbodytype);
+        specifictxtbodytype=findViewById(R.id.specifictxtbodytype);
 
         /*abouteyecolor*/
-        specifictxteyecolor=(TextView)findViewById(R.id.specifictxteyecolor);
+        specifictxteyecolor=findViewById(R.id.specifictxteyecolor);
 
         /*abouthaircolor*/
-        specifictxthaircolor=(TextView)findViewById(R.id.specifictxthaircolor);
+        specifictxthaircolor=findViewById(R.id.specifictxthaircolor);
 
 
 
         /*aboutreligion*/
-        specifictxtreligion=(TextView)findViewById(R.id.specifictxtreligion);
+        specifictxtreligion=findViewById(R.id.specifictxtreligion);
 
         /*aboutherlanguages*/
-        specifictxtlanguages=(TextView)findViewById(R.id.specifictxtlanguages);
+        specifictxtlanguages=findViewById(R.id.specifictxtlanguages);
 
         /*aboutherocuption*/
-        specifictxtoccuption=(TextView)findViewById(R.id.specifictxtoccuption);
+        specifictxtoccuption=findViewById(R.id.specifictxtoccuption);
 
 
     }
@@ -266,17 +266,17 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 Button button=dialog.findViewById(R.id.rawbtnsavehaircolor);
                 ImageView img=dialog.findViewById(R.id.rawimageclose);
 
-                final CheckBox check1=(CheckBox) dialog.findViewById(R.id.rawherhairBlack);
-                final CheckBox check2=(CheckBox) dialog.findViewById(R.id.rawherhairBlonde);
-                final CheckBox check3=(CheckBox) dialog.findViewById(R.id.rawherhairDarkClonde);
-                final CheckBox check4=(CheckBox) dialog.findViewById(R.id.rawherhairLightBrown);
-                final CheckBox check5=(CheckBox) dialog.findViewById(R.id.rawherhairDarkBrown);
-                final CheckBox check6=(CheckBox) dialog.findViewById(R.id.rawherhairRed);
-                final CheckBox check7=(CheckBox) dialog.findViewById(R.id.rawherhairGray);
-                final CheckBox check8=(CheckBox) dialog.findViewById(R.id.rawherhairSalt);
-                final CheckBox check9=(CheckBox) dialog.findViewById(R.id.rawherhairPlatinum);
-                final CheckBox check10=(CheckBox) dialog.findViewById(R.id.rawherhairSilvar);
-                final CheckBox check11=(CheckBox) dialog.findViewById(R.id.rawherhairBald);
+                final CheckBox check1=dialog.findViewById(R.id.rawherhairBlack);
+                final CheckBox check2=dialog.findViewById(R.id.rawherhairBlonde);
+                final CheckBox check3=dialog.findViewById(R.id.rawherhairDarkClonde);
+                final CheckBox check4=dialog.findViewById(R.id.rawherhairLightBrown);
+                final CheckBox check5=dialog.findViewById(R.id.rawherhairDarkBrown);
+                final CheckBox check6=dialog.findViewById(R.id.rawherhairRed);
+                final CheckBox check7=dialog.findViewById(R.id.rawherhairGray);
+                final CheckBox check8=dialog.findViewById(R.id.rawherhairSalt);
+                final CheckBox check9=dialog.findViewById(R.id.rawherhairPlatinum);
+                final CheckBox check10=dialog.findViewById(R.id.rawherhairSilvar);
+                final CheckBox check11=dialog.findViewById(R.id.rawherhairBald);
 
 
                 if (sp.getString(Constants.aboutsex,"").equalsIgnoreCase("male"))
@@ -505,21 +505,21 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 dia_faithittake.setCancelable(false);
                 dia_faithittake.setContentView(R.layout.rawdialogreligion);
 
-                ImageView closedia = (ImageView) dia_faithittake.findViewById(R.id.rawimageclose);
-                TextView rawtxtfaithtitle=(TextView) dia_faithittake.findViewById(R.id.rawtxtfaithtitle);
-                final Button rawbtnsavereligion = (Button) dia_faithittake.findViewById(R.id.rawbtnsavereligion);
+                ImageView closedia = dia_faithittake.findViewById(R.id.rawimageclose);
+                TextView rawtxtfaithtitle=dia_faithittake.findViewById(R.id.rawtxtfaithtitle);
+                final Button rawbtnsavereligion = dia_faithittake.findViewById(R.id.rawbtnsavereligion);
 
-                final CheckBox specfaithchech1=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech1);
-                final CheckBox specfaithchech2=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech2);
-                final CheckBox specfaithchech3=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech3);
-                final CheckBox specfaithchech4=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech4);
-                final CheckBox specfaithchech5=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech5);
-                final CheckBox specfaithchech6=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech6);
-                final CheckBox specfaithchech7=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech7);
-                final CheckBox specfaithchech8=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech8);
-                final CheckBox specfaithchech9=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech9);
-                final CheckBox specfaithchech10=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech10);
-                final CheckBox specfaithchech11=(CheckBox) dia_faithittake.findViewById(R.id.specfaithchech11);
+                final CheckBox specfaithchech1=dia_faithittake.findViewById(R.id.specfaithchech1);
+                final CheckBox specfaithchech2=dia_faithittake.findViewById(R.id.specfaithchech2);
+                final CheckBox specfaithchech3=dia_faithittake.findViewById(R.id.specfaithchech3);
+                final CheckBox specfaithchech4=dia_faithittake.findViewById(R.id.specfaithchech4);
+                final CheckBox specfaithchech5=dia_faithittake.findViewById(R.id.specfaithchech5);
+                final CheckBox specfaithchech6=dia_faithittake.findViewById(R.id.specfaithchech6);
+                final CheckBox specfaithchech7=dia_faithittake.findViewById(R.id.specfaithchech7);
+                final CheckBox specfaithchech8=dia_faithittake.findViewById(R.id.specfaithchech8);
+                final CheckBox specfaithchech9=dia_faithittake.findViewById(R.id.specfaithchech9);
+                final CheckBox specfaithchech10=dia_faithittake.findViewById(R.id.specfaithchech10);
+                final CheckBox specfaithchech11=dia_faithittake.findViewById(R.id.specfaithchech11);
 
 
                 if (sp.getString(Constants.aboutsex,"").equalsIgnoreCase("male"))
@@ -754,7 +754,7 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 dia.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dia.setCancelable(false);
                 dia.setContentView(R.layout.rawdialogbodytype);
-                ImageView closedia = (ImageView) dia.findViewById(R.id.rawimageclose);
+                ImageView closedia = dia.findViewById(R.id.rawimageclose);
                 TextView title =dia.findViewById(R.id.rawtxtstatustitle);
                 title.setText(" Are you looking for \n certain body types?");
 
@@ -762,15 +762,15 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 Button button =dia.findViewById(R.id.rawbtnsavebodytype);
 
 
-                final CheckBox chkSlender = (CheckBox) dia.findViewById(R.id.chkSlender);
-                final CheckBox chkaverage = (CheckBox) dia.findViewById(R.id.chkaverage);
-                final CheckBox chkAthletic = (CheckBox) dia.findViewById(R.id.chkAthletic);
-                final CheckBox chkHeavyset = (CheckBox) dia.findViewById(R.id.chkHeavyset);
-                final CheckBox chkextrapounds = (CheckBox) dia.findViewById(R.id.chkextrapounds);
-                final CheckBox chkStocky = (CheckBox) dia.findViewById(R.id.chkStocky);
-                final CheckBox chkBigandbeautiful = (CheckBox) dia.findViewById(R.id.chkBigandbeautiful);
-                final CheckBox chkCurvy = (CheckBox) dia.findViewById(R.id.chkCurvy);
-                final CheckBox chkFullfigured = (CheckBox) dia.findViewById(R.id.chkFullfigured);
+                final CheckBox chkSlender = dia.findViewById(R.id.chkSlender);
+                final CheckBox chkaverage = dia.findViewById(R.id.chkaverage);
+                final CheckBox chkAthletic = dia.findViewById(R.id.chkAthletic);
+                final CheckBox chkHeavyset = dia.findViewById(R.id.chkHeavyset);
+                final CheckBox chkextrapounds = dia.findViewById(R.id.chkextrapounds);
+                final CheckBox chkStocky = dia.findViewById(R.id.chkStocky);
+                final CheckBox chkBigandbeautiful = dia.findViewById(R.id.chkBigandbeautiful);
+                final CheckBox chkCurvy = dia.findViewById(R.id.chkCurvy);
+                final CheckBox chkFullfigured = dia.findViewById(R.id.chkFullfigured);
 
                 for (int i=0;i<dia_her_bodytype_list.size();i++)
                 {
@@ -966,17 +966,17 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 salarydialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 salarydialog1.setCancelable(false);
                 salarydialog1.setContentView(R.layout.rawdialogsalary);
-                ImageView closedia = (ImageView) salarydialog1.findViewById(R.id.rawimageclose);
+                ImageView closedia = salarydialog1.findViewById(R.id.rawimageclose);
 
-                final Button rawbtnsavesalary = (Button) salarydialog1.findViewById(R.id.rawbtnsavesalary);
+                final Button rawbtnsavesalary = salarydialog1.findViewById(R.id.rawbtnsavesalary);
 
-                TextView rawtxtsalarytitle=(TextView)salarydialog1.findViewById(R.id.rawtxtsalarytitle);
+                TextView rawtxtsalarytitle=salarydialog1.findViewById(R.id.rawtxtsalarytitle);
 
-                final CheckBox chkFirst = (CheckBox) salarydialog1.findViewById(R.id.chkFirst);
-                final CheckBox chkSecond = (CheckBox) salarydialog1.findViewById(R.id.chkSecond);
-                final CheckBox chkThird = (CheckBox) salarydialog1.findViewById(R.id.chkThird);
-                final CheckBox chkFourth = (CheckBox) salarydialog1.findViewById(R.id.chkFourth);
-                final CheckBox chkFifth = (CheckBox) salarydialog1.findViewById(R.id.chkFifth);
+                final CheckBox chkFirst = salarydialog1.findViewById(R.id.chkFirst);
+                final CheckBox chkSecond = salarydialog1.findViewById(R.id.chkSecond);
+                final CheckBox chkThird = salarydialog1.findViewById(R.id.chkThird);
+                final CheckBox chkFourth = salarydialog1.findViewById(R.id.chkFourth);
+                final CheckBox chkFifth = salarydialog1.findViewById(R.id.chkFifth);
 
 
                 if (sp.getString(Constants.aboutsex,"").equalsIgnoreCase("male"))
@@ -1118,15 +1118,15 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 diadrink.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 diadrink.setCancelable(false);
                 diadrink.setContentView(R.layout.rawdialogdrinking);
-                ImageView closedia = (ImageView) diadrink.findViewById(R.id.rawimageclose);
+                ImageView closedia = diadrink.findViewById(R.id.rawimageclose);
 
-                final Button rawbtnsavedrinking = (Button) diadrink.findViewById(R.id.rawbtnsavedrinking);
-                TextView rawtxtdrinktitle=(TextView)diadrink.findViewById(R.id.rawtxtdrinktitle);
+                final Button rawbtnsavedrinking = diadrink.findViewById(R.id.rawbtnsavedrinking);
+                TextView rawtxtdrinktitle=diadrink.findViewById(R.id.rawtxtdrinktitle);
 
-                final CheckBox chkNever = (CheckBox) diadrink.findViewById(R.id.chkNever);
-                final CheckBox chkSocialDrinker = (CheckBox) diadrink.findViewById(R.id.chkSocialDrinker);
-                final CheckBox chkModerately = (CheckBox) diadrink.findViewById(R.id.chkModerately);
-                final CheckBox chkRegularly = (CheckBox) diadrink.findViewById(R.id.chkRegularly);
+                final CheckBox chkNever = diadrink.findViewById(R.id.chkNever);
+                final CheckBox chkSocialDrinker = diadrink.findViewById(R.id.chkSocialDrinker);
+                final CheckBox chkModerately = diadrink.findViewById(R.id.chkModerately);
+                final CheckBox chkRegularly = diadrink.findViewById(R.id.chkRegularly);
 
                 rawtxtdrinktitle.setText("Do you want your \n preferred date to drink?");
 
@@ -1249,16 +1249,16 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 smokedialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 smokedialog1.setCancelable(false);
                 smokedialog1.setContentView(R.layout.rawdialogsmoking);
-                ImageView closedia = (ImageView) smokedialog1.findViewById(R.id.rawimageclose);
+                ImageView closedia = smokedialog1.findViewById(R.id.rawimageclose);
 
 
-                final Button rawbtnsavesmoking = (Button) smokedialog1.findViewById(R.id.rawbtnsavesmoking);
+                final Button rawbtnsavesmoking = smokedialog1.findViewById(R.id.rawbtnsavesmoking);
 
 
-                final CheckBox specsmokecheck1 = (CheckBox) smokedialog1.findViewById(R.id.specsmokecheck1);
-                final CheckBox specsmokecheck2 = (CheckBox) smokedialog1.findViewById(R.id.specsmokecheck2);
-                final CheckBox specsmokecheck3 = (CheckBox) smokedialog1.findViewById(R.id.specsmokecheck3);
-                final CheckBox specsmokecheck4 = (CheckBox) smokedialog1.findViewById(R.id.specsmokecheck4);
+                final CheckBox specsmokecheck1 = smokedialog1.findViewById(R.id.specsmokecheck1);
+                final CheckBox specsmokecheck2 = smokedialog1.findViewById(R.id.specsmokecheck2);
+                final CheckBox specsmokecheck3 = smokedialog1.findViewById(R.id.specsmokecheck3);
+                final CheckBox specsmokecheck4 = smokedialog1.findViewById(R.id.specsmokecheck4);
 
 
 
@@ -1375,17 +1375,17 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 dia.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dia.setCancelable(false);
                 dia.setContentView(R.layout.rawdialogethnicity);
-                ImageView closedia = (ImageView) dia.findViewById(R.id.rawimageclose);
+                ImageView closedia = dia.findViewById(R.id.rawimageclose);
                 TextView title =dia.findViewById(R.id.rawtxtstatustitle);
                 title.setText(" Are you looking for \n certain ethnicities?");
                 Button button =dia.findViewById(R.id.rawbtnsaveethnicity);
-                final CheckBox speethnicheck1 = (CheckBox) dia.findViewById(R.id.speethnicheck1);
-                final CheckBox speethnicheck2 = (CheckBox) dia.findViewById(R.id.speethnicheck2);
-                final CheckBox speethnicheck3 = (CheckBox) dia.findViewById(R.id.speethnicheck3);
-                final CheckBox speethnicheck4 = (CheckBox) dia.findViewById(R.id.speethnicheck4);
-                final CheckBox speethnicheck5 = (CheckBox) dia.findViewById(R.id.speethnicheck5);
-                final CheckBox speethnicheck6 = (CheckBox) dia.findViewById(R.id.speethnicheck6);
-                final CheckBox speethnicheck7 = (CheckBox) dia.findViewById(R.id.speethnicheck7);
+                final CheckBox speethnicheck1 = dia.findViewById(R.id.speethnicheck1);
+                final CheckBox speethnicheck2 = dia.findViewById(R.id.speethnicheck2);
+                final CheckBox speethnicheck3 = dia.findViewById(R.id.speethnicheck3);
+                final CheckBox speethnicheck4 = dia.findViewById(R.id.speethnicheck4);
+                final CheckBox speethnicheck5 = dia.findViewById(R.id.speethnicheck5);
+                final CheckBox speethnicheck6 = dia.findViewById(R.id.speethnicheck6);
+                final CheckBox speethnicheck7 = dia.findViewById(R.id.speethnicheck7);
 
 
                 for (int i=0;i<dia_her_ethnicities_list.size();i++)
@@ -1526,12 +1526,12 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 want.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 want.setCancelable(false);
                 want.setContentView(R.layout.rawdialogwantskids);
-                ImageView closedia = (ImageView) want.findViewById(R.id.rawimageclose);
+                ImageView closedia = want.findViewById(R.id.rawimageclose);
 
                 Button button =want.findViewById(R.id.rawbtnsavewantskids);
-                final CheckBox specificwantchildcheck1=(CheckBox) want.findViewById(R.id.specificwantchildcheck1);
-                final CheckBox specificwantchildcheck2=(CheckBox) want.findViewById(R.id.specificwantchildcheck2);
-                final CheckBox specificwantchildcheck3=(CheckBox) want.findViewById(R.id.specificwantchildcheck3);
+                final CheckBox specificwantchildcheck1=want.findViewById(R.id.specificwantchildcheck1);
+                final CheckBox specificwantchildcheck2=want.findViewById(R.id.specificwantchildcheck2);
+                final CheckBox specificwantchildcheck3=want.findViewById(R.id.specificwantchildcheck3);
 
 
 
@@ -1636,13 +1636,13 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 haskiddialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 haskiddialog1.setCancelable(false);
                 haskiddialog1.setContentView(R.layout.rawdialoghaskids);
-                ImageView closedia = (ImageView) haskiddialog1.findViewById(R.id.rawimageclose);
+                ImageView closedia = haskiddialog1.findViewById(R.id.rawimageclose);
 
                 Button button =haskiddialog1.findViewById(R.id.rawbtnsavehaskids);
-                final CheckBox haskidscheck1=(CheckBox) haskiddialog1.findViewById(R.id.haskidscheck1);
-                final CheckBox haskidscheck2=(CheckBox) haskiddialog1.findViewById(R.id.haskidscheck2);
-                final CheckBox haskidscheck3=(CheckBox) haskiddialog1.findViewById(R.id.haskidscheck3);
-                final CheckBox haskidscheck4=(CheckBox) haskiddialog1.findViewById(R.id.haskidscheck4);
+                final CheckBox haskidscheck1=haskiddialog1.findViewById(R.id.haskidscheck1);
+                final CheckBox haskidscheck2=haskiddialog1.findViewById(R.id.haskidscheck2);
+                final CheckBox haskidscheck3=haskiddialog1.findViewById(R.id.haskidscheck3);
+                final CheckBox haskidscheck4=haskiddialog1.findViewById(R.id.haskidscheck4);
 
 
 
@@ -1762,16 +1762,16 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 education1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 education1.setCancelable(false);
                 education1.setContentView(R.layout.rawdialogeducation);
-                ImageView closedia = (ImageView) education1.findViewById(R.id.rawimageclose);
+                ImageView closedia = education1.findViewById(R.id.rawimageclose);
 
                 Button button =education1.findViewById(R.id.rawbtnsaveeducation);
-                final CheckBox diaabouthereducheck1=(CheckBox) education1.findViewById(R.id.diaabouthereducheck1);
-                final CheckBox diaabouthereducheck2=(CheckBox) education1.findViewById(R.id.diaabouthereducheck2);
-                final CheckBox diaabouthereducheck3=(CheckBox) education1.findViewById(R.id.diaabouthereducheck3);
-                final CheckBox diaabouthereducheck4=(CheckBox) education1.findViewById(R.id.diaabouthereducheck4);
-                final CheckBox diaabouthereducheck5=(CheckBox) education1.findViewById(R.id.diaabouthereducheck5);
+                final CheckBox diaabouthereducheck1=education1.findViewById(R.id.diaabouthereducheck1);
+                final CheckBox diaabouthereducheck2=education1.findViewById(R.id.diaabouthereducheck2);
+                final CheckBox diaabouthereducheck3=education1.findViewById(R.id.diaabouthereducheck3);
+                final CheckBox diaabouthereducheck4=education1.findViewById(R.id.diaabouthereducheck4);
+                final CheckBox diaabouthereducheck5=education1.findViewById(R.id.diaabouthereducheck5);
 
-                TextView rawtxteducationtitle=(TextView)education1.findViewById(R.id.rawtxteducationtitle);
+                TextView rawtxteducationtitle=education1.findViewById(R.id.rawtxteducationtitle);
 
 
                 if (sp.getString(Constants.aboutsex,"").equalsIgnoreCase("male"))
@@ -1915,16 +1915,16 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 budget1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 budget1.setCancelable(false);
                 budget1.setContentView(R.layout.rawdialogheight);
-                ImageView closedia = (ImageView) budget1.findViewById(R.id.rawimageclose);
+                ImageView closedia = budget1.findViewById(R.id.rawimageclose);
 
                 TextView rawtxtstatustitle = budget1.findViewById(R.id.rawtxtstatustitle);
                 /*aboutHerHeight*/
-                final TextView herheighttxt = (TextView) budget1.findViewById(R.id.herheighttxt);
+                final TextView herheighttxt = budget1.findViewById(R.id.herheighttxt);
 
                 /*height range*/
-                CrystalRangeSeekbar rangeSeekbar4 = (CrystalRangeSeekbar) budget1.findViewById(R.id.rangeSeekbar4);
+                CrystalRangeSeekbar rangeSeekbar4 = budget1.findViewById(R.id.rangeSeekbar4);
                 rangeSeekbar4.setMinStartValue(4.6F).setMaxStartValue(5.3F).apply();
-                final Button rawbtnsaveHeight = (Button) budget1.findViewById(R.id.rawbtnsaveHeight);
+                final Button rawbtnsaveHeight = budget1.findViewById(R.id.rawbtnsaveHeight);
 
 
                 /*closedialogdetails*/
@@ -1987,16 +1987,16 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 aboutherstatus1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 aboutherstatus1.setCancelable(false);
                 aboutherstatus1.setContentView(R.layout.rawdialogmaterialstatus);
-                ImageView closedia = (ImageView) aboutherstatus1.findViewById(R.id.rawimageclose);
+                ImageView closedia = aboutherstatus1.findViewById(R.id.rawimageclose);
                 TextView rawtxtstatustitle = aboutherstatus1.findViewById(R.id.rawtxtstatustitle);
 
 
-                final CheckBox abouthermartialcheck1=(CheckBox) aboutherstatus1.findViewById(R.id.abouthermartialcheck1);
-                final CheckBox abouthermartialcheck2=(CheckBox) aboutherstatus1.findViewById(R.id.abouthermartialcheck2);
-                final CheckBox abouthermartialcheck3=(CheckBox) aboutherstatus1.findViewById(R.id.abouthermartialcheck3);
-                final CheckBox abouthermartialcheck4=(CheckBox) aboutherstatus1.findViewById(R.id.abouthermartialcheck4);
+                final CheckBox abouthermartialcheck1=aboutherstatus1.findViewById(R.id.abouthermartialcheck1);
+                final CheckBox abouthermartialcheck2=aboutherstatus1.findViewById(R.id.abouthermartialcheck2);
+                final CheckBox abouthermartialcheck3=aboutherstatus1.findViewById(R.id.abouthermartialcheck3);
+                final CheckBox abouthermartialcheck4=aboutherstatus1.findViewById(R.id.abouthermartialcheck4);
 
-                final Button rawbtnsaveMaretialstatus = (Button) aboutherstatus1.findViewById(R.id.rawbtnsaveMaretialstatus);
+                final Button rawbtnsaveMaretialstatus = aboutherstatus1.findViewById(R.id.rawbtnsaveMaretialstatus);
 
                 rawtxtstatustitle.setText(" What marital status \n do you refer?");
 
@@ -2112,14 +2112,14 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 budget1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 budget1.setCancelable(false);
                 budget1.setContentView(R.layout.rawdialogage);
-                ImageView closedia = (ImageView) budget1.findViewById(R.id.rawimageclose);
+                ImageView closedia = budget1.findViewById(R.id.rawimageclose);
 
-                final Button rawbtnsaveAge = (Button) budget1.findViewById(R.id.rawbtnsaveAge);
+                final Button rawbtnsaveAge = budget1.findViewById(R.id.rawbtnsaveAge);
                 /*aboutHerAge*/
-                final TextView heragetxt = (TextView) budget1.findViewById(R.id.heragetxt);
+                final TextView heragetxt = budget1.findViewById(R.id.heragetxt);
 
                 /*aboutager*/
-                CrystalRangeSeekbar rangeSeekbar4 = (CrystalRangeSeekbar) budget1.findViewById(R.id.rangeSeekbar4);
+                CrystalRangeSeekbar rangeSeekbar4 = budget1.findViewById(R.id.rangeSeekbar4);
                 /*closedialogdetails*/
                 closedia.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2171,20 +2171,20 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 occuptiondialog.setCancelable(false);
                 occuptiondialog.setContentView(R.layout.rawdialogaboutheroccupation);
 
-                TextView rawtxtoccupationtitle=(TextView)occuptiondialog.findViewById(R.id.rawtxtoccupationtitle);
-                ImageView closedia = (ImageView) occuptiondialog.findViewById(R.id.rawimageclose);
+                TextView rawtxtoccupationtitle=occuptiondialog.findViewById(R.id.rawtxtoccupationtitle);
+                ImageView closedia = occuptiondialog.findViewById(R.id.rawimageclose);
 
-                final Button rawbtnsaveoccupation = (Button) occuptiondialog.findViewById(R.id.rawbtnsaveoccupation);
-                final CheckBox rawoccuadmin = (CheckBox) occuptiondialog.findViewById(R.id.rawoccuadmin);
-                final CheckBox rawoccuarchi = (CheckBox) occuptiondialog.findViewById(R.id.rawoccuarchi);
-                final CheckBox rawoccuperforma = (CheckBox) occuptiondialog.findViewById(R.id.rawoccuperforma);
-                final CheckBox rawoccuteacher = (CheckBox) occuptiondialog.findViewById(R.id.rawoccuteacher);
-                final CheckBox rawoccumanage = (CheckBox) occuptiondialog.findViewById(R.id.rawoccumanage);
-                final CheckBox rawoccumodel = (CheckBox) occuptiondialog.findViewById(R.id.rawoccumodel);
-                final CheckBox rawoccufinanc = (CheckBox) occuptiondialog.findViewById(R.id.rawoccufinanc);
-                final CheckBox rawocculabor = (CheckBox) occuptiondialog.findViewById(R.id.rawocculabor);
-                final CheckBox rawocculaw = (CheckBox) occuptiondialog.findViewById(R.id.rawocculaw);
-                final CheckBox rawocculegal = (CheckBox) occuptiondialog.findViewById(R.id.rawocculegal);
+                final Button rawbtnsaveoccupation = occuptiondialog.findViewById(R.id.rawbtnsaveoccupation);
+                final CheckBox rawoccuadmin = occuptiondialog.findViewById(R.id.rawoccuadmin);
+                final CheckBox rawoccuarchi = occuptiondialog.findViewById(R.id.rawoccuarchi);
+                final CheckBox rawoccuperforma = occuptiondialog.findViewById(R.id.rawoccuperforma);
+                final CheckBox rawoccuteacher = occuptiondialog.findViewById(R.id.rawoccuteacher);
+                final CheckBox rawoccumanage = occuptiondialog.findViewById(R.id.rawoccumanage);
+                final CheckBox rawoccumodel = occuptiondialog.findViewById(R.id.rawoccumodel);
+                final CheckBox rawoccufinanc = occuptiondialog.findViewById(R.id.rawoccufinanc);
+                final CheckBox rawocculabor = occuptiondialog.findViewById(R.id.rawocculabor);
+                final CheckBox rawocculaw = occuptiondialog.findViewById(R.id.rawocculaw);
+                final CheckBox rawocculegal = occuptiondialog.findViewById(R.id.rawocculegal);
 
 
                     rawtxtoccupationtitle.setText("What should be the occupation \n of your preferred date?");
@@ -2416,15 +2416,15 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 abouteyecolordialog.setCancelable(false);
                 abouteyecolordialog.setContentView(R.layout.rawdialogeyecolor);
 
-                ImageView closedia = (ImageView) abouteyecolordialog.findViewById(R.id.rawimageclose);
-                TextView rawtxteyecolortitle=(TextView)abouteyecolordialog.findViewById(R.id.rawtxteyecolortitle);
-                final Button rawbtnsaveeyecolor = (Button) abouteyecolordialog.findViewById(R.id.rawbtnsaveeyecolor);
-                final CheckBox eyecolorblack = (CheckBox) abouteyecolordialog.findViewById(R.id.eyecolorblack);
-                final CheckBox eyecolorblue = (CheckBox) abouteyecolordialog.findViewById(R.id.eyecolorblue);
-                final CheckBox eyecolorbrown = (CheckBox) abouteyecolordialog.findViewById(R.id.eyecolorbrown);
-                final CheckBox eyecolorgray = (CheckBox) abouteyecolordialog.findViewById(R.id.eyecolorgray);
-                final CheckBox eyecolorgreen = (CheckBox) abouteyecolordialog.findViewById(R.id.eyecolorgreen);
-                final CheckBox eyecolorhazal = (CheckBox) abouteyecolordialog.findViewById(R.id.eyecolorhazal);
+                ImageView closedia = abouteyecolordialog.findViewById(R.id.rawimageclose);
+                TextView rawtxteyecolortitle=abouteyecolordialog.findViewById(R.id.rawtxteyecolortitle);
+                final Button rawbtnsaveeyecolor = abouteyecolordialog.findViewById(R.id.rawbtnsaveeyecolor);
+                final CheckBox eyecolorblack = abouteyecolordialog.findViewById(R.id.eyecolorblack);
+                final CheckBox eyecolorblue = abouteyecolordialog.findViewById(R.id.eyecolorblue);
+                final CheckBox eyecolorbrown = abouteyecolordialog.findViewById(R.id.eyecolorbrown);
+                final CheckBox eyecolorgray = abouteyecolordialog.findViewById(R.id.eyecolorgray);
+                final CheckBox eyecolorgreen = abouteyecolordialog.findViewById(R.id.eyecolorgreen);
+                final CheckBox eyecolorhazal = abouteyecolordialog.findViewById(R.id.eyecolorhazal);
 
 
                 if (sp.getString(Constants.aboutsex,"").equalsIgnoreCase("male"))
@@ -2585,22 +2585,22 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 aboutherlanguagedialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 aboutherlanguagedialog1.setCancelable(false);
                 aboutherlanguagedialog1.setContentView(R.layout.rawdialoglanguages);
-                ImageView closedia = (ImageView) aboutherlanguagedialog1.findViewById(R.id.rawimageclose);
+                ImageView closedia = aboutherlanguagedialog1.findViewById(R.id.rawimageclose);
 
-                TextView rawtxtlanguagestitle=(TextView)aboutherlanguagedialog1.findViewById(R.id.rawtxtlanguagestitle);
+                TextView rawtxtlanguagestitle=aboutherlanguagedialog1.findViewById(R.id.rawtxtlanguagestitle);
 
-                final CheckBox languagesArabic = (CheckBox) aboutherlanguagedialog1.findViewById(R.id.languagesArabic);
-                final CheckBox languagesChinese = (CheckBox) aboutherlanguagedialog1.findViewById(R.id.languagesChinese);
-                final CheckBox languagesDutch = (CheckBox) aboutherlanguagedialog1.findViewById(R.id.languagesDutch);
-                final CheckBox languagesEnglish = (CheckBox) aboutherlanguagedialog1.findViewById(R.id.languagesEnglish);
-                final CheckBox languagesFrench = (CheckBox) aboutherlanguagedialog1.findViewById(R.id.languagesFrench);
-                final CheckBox languagesGerman = (CheckBox) aboutherlanguagedialog1.findViewById(R.id.languagesGerman);
+                final CheckBox languagesArabic = aboutherlanguagedialog1.findViewById(R.id.languagesArabic);
+                final CheckBox languagesChinese = aboutherlanguagedialog1.findViewById(R.id.languagesChinese);
+                final CheckBox languagesDutch = aboutherlanguagedialog1.findViewById(R.id.languagesDutch);
+                final CheckBox languagesEnglish = aboutherlanguagedialog1.findViewById(R.id.languagesEnglish);
+                final CheckBox languagesFrench = aboutherlanguagedialog1.findViewById(R.id.languagesFrench);
+                final CheckBox languagesGerman = aboutherlanguagedialog1.findViewById(R.id.languagesGerman);
 
-                final CheckBox languagesHebrew = (CheckBox) aboutherlanguagedialog1.findViewById(R.id.languagesHebrew);
-                final CheckBox languagesHindi = (CheckBox) aboutherlanguagedialog1.findViewById(R.id.languagesHindi);
-                final CheckBox languagesItalian = (CheckBox) aboutherlanguagedialog1.findViewById(R.id.languagesItalian);
+                final CheckBox languagesHebrew = aboutherlanguagedialog1.findViewById(R.id.languagesHebrew);
+                final CheckBox languagesHindi = aboutherlanguagedialog1.findViewById(R.id.languagesHindi);
+                final CheckBox languagesItalian = aboutherlanguagedialog1.findViewById(R.id.languagesItalian);
 
-                final Button rawbtnsavelanguages = (Button) aboutherlanguagedialog1.findViewById(R.id.rawbtnsavelanguages);
+                final Button rawbtnsavelanguages = aboutherlanguagedialog1.findViewById(R.id.rawbtnsavelanguages);
 
                 if (sp.getString(Constants.aboutsex,"").equalsIgnoreCase("male"))
                 {

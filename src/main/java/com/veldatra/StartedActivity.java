@@ -37,9 +37,9 @@ public class StartedActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         loginPreferences = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
         loginPrefsEditor = loginPreferences.edit();
-        btnLStarted= (Button) findViewById(R.id.btnLStarted);
-        startedlinear=(LinearLayout)findViewById(R.id.startedlinear);
-        startedtxtusername=(TextView)findViewById(R.id.startedtxtusername);
+        btnLStarted= findViewById(R.id.btnLStarted);
+        startedlinear=findViewById(R.id.startedlinear);
+        startedtxtusername=findViewById(R.id.startedtxtusername);
 
         // A missing name reads as "", which displays just "Hi,".
         user_name=loginPreferences.getString("username","");
