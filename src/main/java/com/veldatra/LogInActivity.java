@@ -139,9 +139,9 @@ public class LogInActivity extends AppCompatActivity {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
-                Profile profila = Profile.getCurrentProfile();
+                Profile profile = Profile.getCurrentProfile();
                 updateUI();
-                if (profila != null) {
+                if (profile != null) {
                     updateUI();
                 } else {
                     loginButton.performClick();
@@ -187,7 +187,7 @@ public class LogInActivity extends AppCompatActivity {
     }
 
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         regId = pref.getString("regId", null);
         if (!TextUtils.isEmpty(regId)) {
             System.out.println("the reg id :" + regId);
@@ -266,9 +266,9 @@ public class LogInActivity extends AppCompatActivity {
                                 JSONObject object,
                                 GraphResponse response) {
                             Gson gson = new Gson();
-                            FacebookModel FacebookModel = gson.fromJson(object.toString(), FacebookModel.class);
-                            username = FacebookModel.getName();
-                            fbId = FacebookModel.getId();
+                            FacebookModel facebookModel = gson.fromJson(object.toString(), FacebookModel.class);
+                            username = facebookModel.getName();
+                            fbId = facebookModel.getId();
                             new fbSignInAPI().execute();
                         }
                     });
@@ -369,7 +369,7 @@ public class LogInActivity extends AppCompatActivity {
                 } else if (success.getString("success").equals("0")) {
                     JSONObject jsonobject1 = success.getJSONObject("posts");
                     AlertDialog.Builder builder = new AlertDialog.Builder(LogInActivity.this);
-                    builder.setMessage(jsonobject1.getString("message").toString())
+                    builder.setMessage(jsonobject1.getString("message"))
                             .setCancelable(false)
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -462,7 +462,7 @@ public class LogInActivity extends AppCompatActivity {
                 } else if (success.getString("success").equals("0")) {
                     JSONObject jsonobject1 = success.getJSONObject("posts");
                     AlertDialog.Builder builder = new AlertDialog.Builder(LogInActivity.this);
-                    builder.setMessage(jsonobject1.getString("message").toString())
+                    builder.setMessage(jsonobject1.getString("message"))
                             .setCancelable(false)
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -488,21 +488,21 @@ public class LogInActivity extends AppCompatActivity {
 
     int REQUEST_ID_MULTIPLE_PERMISSIONS = 0x1;
     private boolean checkAndRequestPermissions() {
-        int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
-        int safetyoteread = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE);
-        int writeexternal = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int internet = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
+        int networkstate = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE);
+        int readexternal = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int writestorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readfinelocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int recordaudio = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         List<String> listPermissionsNeeded = new ArrayList<String>();
-        if (camera != PackageManager.PERMISSION_GRANTED) {
+        if (internet != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.INTERNET);
         }
 
-        if (recordaudio != PackageManager.PERMISSION_GRANTED) {
+        if (camera != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (writeexternal != PackageManager.PERMISSION_GRANTED) {
+        if (readexternal != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (writestorage != PackageManager.PERMISSION_GRANTED) {
