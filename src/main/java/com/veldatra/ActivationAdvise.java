@@ -40,7 +40,7 @@ public class ActivationAdvise extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation_advise);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
         gotitbtn = (Button) findViewById (R.id.gotitbtn);
         resendmailbtn = (Button) findViewById (R.id.resendmailbtn);

@@ -46,7 +46,7 @@ public class AgeRegistrationActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_age_registration);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
         rangeSeekbarage = (CrystalSeekbar)findViewById (R.id.rangeSeekbarage);
         btnage = (Button) findViewById (R.id.btnage);
         txtage = (TextView) findViewById (R.id.txtage);

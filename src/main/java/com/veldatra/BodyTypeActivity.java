@@ -57,7 +57,7 @@ public class BodyTypeActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         // Mode 0 is MODE_PRIVATE.
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
         btnbodytyperegi1 = findViewById(R.id.btnbodytyperegi1);
         btnbodytyperegi2 = findViewById(R.id.btnbodytyperegi2);

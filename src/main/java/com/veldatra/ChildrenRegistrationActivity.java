@@ -47,7 +47,7 @@ public class ChildrenRegistrationActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_children);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
         btnChilder1 = findViewById(R.id.btnChilder1);
         btnChilder2 = findViewById(R.id.btnChilder2);

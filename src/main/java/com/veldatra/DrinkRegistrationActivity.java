@@ -42,7 +42,7 @@ public class DrinkRegistrationActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_drink_registration);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
         btnDrinkstatus1 = findViewById(R.id.btnDrinkstatus1);
         btnDrinkstatus2 = findViewById(R.id.btnDrinkstatus2);
         btnDrinkstatus3 = findViewById(R.id.btnDrinkstatus3);

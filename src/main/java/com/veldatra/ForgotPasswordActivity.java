@@ -110,16 +110,15 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             HttpPost httppost = new HttpPost(url);
 
             try {
-                JSONObject jobjectq = new JSONObject();
-                jobjectq.put("email", forgotpassemailedt.getText().toString().trim());
+                JSONObject sendData = new JSONObject();
+                sendData.put("email", forgotpassemailedt.getText().toString().trim());
 
-                System.out.println("the send data is :" + jobjectq);
-                StringEntity se = new StringEntity(jobjectq.toString());
+                System.out.println("the send data is :" + sendData);
+                StringEntity se = new StringEntity(sendData.toString());
                 se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
                 httppost.setEntity(se);
-                HttpResponse response = null;
                 // Blocking call, allowed here only because doInBackground is off the main thread.
-                response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(httppost);
                 HttpEntity entity = response.getEntity();
                 String responseText = EntityUtils.toString(entity);
                 System.out.println("the response is :" + responseText);

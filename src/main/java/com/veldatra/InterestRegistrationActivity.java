@@ -56,7 +56,7 @@ public class InterestRegistrationActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
 
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
         btninterestSave = findViewById(R.id.btninterestSave);
         interesttxtMovies = findViewById(R.id.interesttxtMovies);

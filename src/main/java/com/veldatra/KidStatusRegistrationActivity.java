@@ -57,7 +57,7 @@ public class KidStatusRegistrationActivity extends AppCompatActivity{
 
         /* Sharedpreference intialization */
 
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
         btnkidStatus1 = findViewById(R.id.btnkidStatus1);
         btnkidStatus2 = findViewById(R.id.btnkidStatus2);

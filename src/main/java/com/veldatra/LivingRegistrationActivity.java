@@ -47,7 +47,7 @@ public class LivingRegistrationActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_living_registration);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
         btnlivingsaveContinue = findViewById(R.id.btnlivingsaveContinue);
         txtliving = findViewById(R.id.txtliving);
 

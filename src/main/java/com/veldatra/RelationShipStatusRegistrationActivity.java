@@ -40,7 +40,7 @@ public class RelationShipStatusRegistrationActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_relation_ship_status);
         getSupportActionBar().hide();
-        sp=getApplicationContext().getSharedPreferences(Constants.pref,0);
+        sp=getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
         btnStatus1=findViewById(R.id.btnStatus1);
         btnStatus2=findViewById(R.id.btnStatus2);
         btnStatus3=findViewById(R.id.btnStatus3);

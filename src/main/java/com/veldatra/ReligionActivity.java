@@ -59,7 +59,7 @@ public class ReligionActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         // Mode 0 is MODE_PRIVATE. The same preference file, Constants.pref, is used by the other
         // sign-up and report screens.
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
         btnStatusreligion1 = findViewById(R.id.btnStatusreligion1);
         btnStatusreligion2 = findViewById(R.id.btnStatusreligion2);

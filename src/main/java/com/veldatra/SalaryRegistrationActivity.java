@@ -59,7 +59,7 @@ public class SalaryRegistrationActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         // Same preference file (mode 0, MODE_PRIVATE) as the other registration screens.
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
         btnsalstatus1 = findViewById(R.id.btnsalstatus1);
         btnsalstatus2 = findViewById(R.id.btnsalstatus2);

@@ -147,10 +147,10 @@ public class SignUpActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         String packageName = getApplicationContext().getPackageName();
         AppEventsLogger.activateApp(getApplication(), packageName);
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
         // Both fields open the same preferences file, so writes through either one are seen by the
         // other.
-        loginPreferences = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        loginPreferences = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
         loginPrefsEditor = loginPreferences.edit();
         fbsignupbtn = findViewById(R.id.fbsignupbtn);
         signimageback = findViewById(R.id.signimageback);
@@ -486,7 +486,7 @@ public class SignUpActivity extends AppCompatActivity {
     // and prints it to standard output
     private void displayFirebaseRegId() {
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         regId = pref.getString("regId", null);
 
         // Both a missing and an empty id take the second branch.

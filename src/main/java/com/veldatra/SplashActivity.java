@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
     String regId;
     JSONObject jsonObject;
     SharedPreferences sp;
-    String yes;
+    String loginStatus;
     boolean offlineShown; // the offline dialog held up the routing
 
     @Override
@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
 
         sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
         // A missing key reads as "", so a fresh install takes the not-logged-in branch.
-        yes  = sp.getString(Constants.LOGIN  , "");
+        loginStatus  = sp.getString(Constants.LOGIN  , "");
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // Only the exact string "yes" counts as logged in.
-                if(yes.equals("yes")){
+                if(loginStatus.equals("yes")){
 
                     if(isOnline()) {
 
@@ -167,7 +167,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public boolean isOfflineMsg()
     {
-        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(SplashActivity.this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SplashActivity.this);
         alertDialogBuilder.setIcon(getResources().getDrawable(R.drawable.nonet));
         alertDialogBuilder.setTitle("Please connect to the internet");
         alertDialogBuilder.setCancelable(false);
@@ -181,7 +181,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 });
 
-        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
         // show alert
         alertDialog.show();
@@ -190,11 +190,10 @@ public class SplashActivity extends AppCompatActivity {
 
     }
     /**
-     * Mode 0 is MODE_PRIVATE. If the key was never stored, regId becomes null and the "not get"
-     * line is logged.
+     * If the key was never stored, regId becomes null and the "not get" line is logged.
      */
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         regId = pref.getString("regId", null);
 
         if (!TextUtils.isEmpty(regId)) {
