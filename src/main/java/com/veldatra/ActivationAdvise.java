@@ -42,9 +42,9 @@ public class ActivationAdvise extends AppCompatActivity {
         getSupportActionBar().hide();
         sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        gotitbtn = (Button) findViewById (R.id.gotitbtn);
-        resendmailbtn = (Button) findViewById (R.id.resendmailbtn);
-        advisetxt = (TextView) findViewById (R.id.advisetxt);
+        gotitbtn = findViewById (R.id.gotitbtn);
+        resendmailbtn = findViewById (R.id.resendmailbtn);
+        advisetxt = findViewById (R.id.advisetxt);
 
         advisetxt.setText (sp.getString(Constants.message, ""));
 
@@ -125,8 +125,8 @@ public class ActivationAdvise extends AppCompatActivity {
                                     dialog.dismiss();
                                 }
                             });
-                    AlertDialog alert11 = alert.create();
-                    alert11.show();
+                    AlertDialog alertDialog = alert.create();
+                    alertDialog.show();
                 } else if (success.getString ("success").equals ("0")) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(ActivationAdvise.this);
                     alert.setMessage (success.getString ("posts")).setCancelable (false)
@@ -136,8 +136,8 @@ public class ActivationAdvise extends AppCompatActivity {
                                     dialog.dismiss();
                                 }
                             });
-                    AlertDialog alert11 = alert.create();
-                    alert11.show();
+                    AlertDialog alertDialog = alert.create();
+                    alertDialog.show();
                 }
             } catch (JSONException e) {
                 System.out.println ("the title exeption is :" + e);

@@ -47,10 +47,10 @@ public class AgeRegistrationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_age_registration);
         getSupportActionBar().hide();
         sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
-        rangeSeekbarage = (CrystalSeekbar)findViewById (R.id.rangeSeekbarage);
-        btnage = (Button) findViewById (R.id.btnage);
-        txtage = (TextView) findViewById (R.id.txtage);
-        agenotsaytxt = (TextView) findViewById (R.id.agenotsaytxt);
+        rangeSeekbarage = findViewById (R.id.rangeSeekbarage);
+        btnage = findViewById (R.id.btnage);
+        txtage = findViewById (R.id.txtage);
+        agenotsaytxt = findViewById (R.id.agenotsaytxt);
         agenotsaytxt.setVisibility(View.GONE);
 
         rangeSeekbarage.setMinStartValue(23).apply();

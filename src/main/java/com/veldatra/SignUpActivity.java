@@ -1352,8 +1352,8 @@ public class SignUpActivity extends AppCompatActivity {
                 startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
 
         return true;
     }

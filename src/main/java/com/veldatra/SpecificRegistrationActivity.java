@@ -500,26 +500,26 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
         specifictxtreligion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog dia_faithittake = new Dialog(SpecificRegistrationActivity.this);
-                dia_faithittake.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dia_faithittake.setCancelable(false);
-                dia_faithittake.setContentView(R.layout.rawdialogreligion);
+                final Dialog faithdialog = new Dialog(SpecificRegistrationActivity.this);
+                faithdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                faithdialog.setCancelable(false);
+                faithdialog.setContentView(R.layout.rawdialogreligion);
 
-                ImageView closedia = dia_faithittake.findViewById(R.id.rawimageclose);
-                TextView rawtxtfaithtitle=dia_faithittake.findViewById(R.id.rawtxtfaithtitle);
-                final Button rawbtnsavereligion = dia_faithittake.findViewById(R.id.rawbtnsavereligion);
+                ImageView closedia = faithdialog.findViewById(R.id.rawimageclose);
+                TextView rawtxtfaithtitle=faithdialog.findViewById(R.id.rawtxtfaithtitle);
+                final Button rawbtnsavereligion = faithdialog.findViewById(R.id.rawbtnsavereligion);
 
-                final CheckBox specfaithchech1=dia_faithittake.findViewById(R.id.specfaithchech1);
-                final CheckBox specfaithchech2=dia_faithittake.findViewById(R.id.specfaithchech2);
-                final CheckBox specfaithchech3=dia_faithittake.findViewById(R.id.specfaithchech3);
-                final CheckBox specfaithchech4=dia_faithittake.findViewById(R.id.specfaithchech4);
-                final CheckBox specfaithchech5=dia_faithittake.findViewById(R.id.specfaithchech5);
-                final CheckBox specfaithchech6=dia_faithittake.findViewById(R.id.specfaithchech6);
-                final CheckBox specfaithchech7=dia_faithittake.findViewById(R.id.specfaithchech7);
-                final CheckBox specfaithchech8=dia_faithittake.findViewById(R.id.specfaithchech8);
-                final CheckBox specfaithchech9=dia_faithittake.findViewById(R.id.specfaithchech9);
-                final CheckBox specfaithchech10=dia_faithittake.findViewById(R.id.specfaithchech10);
-                final CheckBox specfaithchech11=dia_faithittake.findViewById(R.id.specfaithchech11);
+                final CheckBox specfaithchech1=faithdialog.findViewById(R.id.specfaithchech1);
+                final CheckBox specfaithchech2=faithdialog.findViewById(R.id.specfaithchech2);
+                final CheckBox specfaithchech3=faithdialog.findViewById(R.id.specfaithchech3);
+                final CheckBox specfaithchech4=faithdialog.findViewById(R.id.specfaithchech4);
+                final CheckBox specfaithchech5=faithdialog.findViewById(R.id.specfaithchech5);
+                final CheckBox specfaithchech6=faithdialog.findViewById(R.id.specfaithchech6);
+                final CheckBox specfaithchech7=faithdialog.findViewById(R.id.specfaithchech7);
+                final CheckBox specfaithchech8=faithdialog.findViewById(R.id.specfaithchech8);
+                final CheckBox specfaithchech9=faithdialog.findViewById(R.id.specfaithchech9);
+                final CheckBox specfaithchech10=faithdialog.findViewById(R.id.specfaithchech10);
+                final CheckBox specfaithchech11=faithdialog.findViewById(R.id.specfaithchech11);
 
 
                 if (sp.getString(Constants.aboutsex,"").equalsIgnoreCase("male"))
@@ -724,13 +724,13 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 closedia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dia_faithittake.dismiss();
+                        faithdialog.dismiss();
                     }
                 });
                 rawbtnsavereligion.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dia_faithittake.dismiss();
+                        faithdialog.dismiss();
 
                         if (dia_her_faith_list.size()>0)
                             faith_list=dia_her_faith_list+"";
@@ -740,7 +740,7 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                 });
 
 
-                dia_faithittake.show();
+                faithdialog.show();
 
             }
         });
@@ -1911,27 +1911,27 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
         specifictxtHeight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog budget1 = new Dialog(SpecificRegistrationActivity.this);
-                budget1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                budget1.setCancelable(false);
-                budget1.setContentView(R.layout.rawdialogheight);
-                ImageView closedia = budget1.findViewById(R.id.rawimageclose);
+                final Dialog heightdialog = new Dialog(SpecificRegistrationActivity.this);
+                heightdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                heightdialog.setCancelable(false);
+                heightdialog.setContentView(R.layout.rawdialogheight);
+                ImageView closedia = heightdialog.findViewById(R.id.rawimageclose);
 
-                TextView rawtxtstatustitle = budget1.findViewById(R.id.rawtxtstatustitle);
+                TextView rawtxtstatustitle = heightdialog.findViewById(R.id.rawtxtstatustitle);
                 /*aboutHerHeight*/
-                final TextView herheighttxt = budget1.findViewById(R.id.herheighttxt);
+                final TextView herheighttxt = heightdialog.findViewById(R.id.herheighttxt);
 
                 /*height range*/
-                CrystalRangeSeekbar rangeSeekbar4 = budget1.findViewById(R.id.rangeSeekbar4);
+                CrystalRangeSeekbar rangeSeekbar4 = heightdialog.findViewById(R.id.rangeSeekbar4);
                 rangeSeekbar4.setMinStartValue(4.6F).setMaxStartValue(5.3F).apply();
-                final Button rawbtnsaveHeight = budget1.findViewById(R.id.rawbtnsaveHeight);
+                final Button rawbtnsaveHeight = heightdialog.findViewById(R.id.rawbtnsaveHeight);
 
 
                 /*closedialogdetails*/
                 closedia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        budget1.dismiss();
+                        heightdialog.dismiss();
                     }
                 });
 
@@ -1967,12 +1967,12 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                             sp.edit().putString(Constants.aboutherheight,dia_her_height_min+","+dia_her_height_max).commit();
                         specifictxtHeight.setBackgroundColor(Color.parseColor("#ffffff"));
                         specifictxtHeight.setTextColor(Color.parseColor("#36042c"));
-                        budget1.dismiss();
+                        heightdialog.dismiss();
 
                     }
                 });
 
-                budget1.show();
+                heightdialog.show();
 
             }
         });
@@ -2108,23 +2108,23 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
         specifictxtAge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog budget1 = new Dialog(SpecificRegistrationActivity.this);
-                budget1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                budget1.setCancelable(false);
-                budget1.setContentView(R.layout.rawdialogage);
-                ImageView closedia = budget1.findViewById(R.id.rawimageclose);
+                final Dialog agedialog = new Dialog(SpecificRegistrationActivity.this);
+                agedialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                agedialog.setCancelable(false);
+                agedialog.setContentView(R.layout.rawdialogage);
+                ImageView closedia = agedialog.findViewById(R.id.rawimageclose);
 
-                final Button rawbtnsaveAge = budget1.findViewById(R.id.rawbtnsaveAge);
+                final Button rawbtnsaveAge = agedialog.findViewById(R.id.rawbtnsaveAge);
                 /*aboutHerAge*/
-                final TextView heragetxt = budget1.findViewById(R.id.heragetxt);
+                final TextView heragetxt = agedialog.findViewById(R.id.heragetxt);
 
                 /*aboutager*/
-                CrystalRangeSeekbar rangeSeekbar4 = budget1.findViewById(R.id.rangeSeekbar4);
+                CrystalRangeSeekbar rangeSeekbar4 = agedialog.findViewById(R.id.rangeSeekbar4);
                 /*closedialogdetails*/
                 closedia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        budget1.dismiss();
+                        agedialog.dismiss();
                     }
                 });
 
@@ -2149,12 +2149,12 @@ public class SpecificRegistrationActivity extends AppCompatActivity {
                             sp.edit().putString(Constants.aboutherage,dia_her_age_min+","+dia_her_age_max).commit();
                         specifictxtAge.setBackgroundColor(Color.parseColor("#ffffff"));
                         specifictxtAge.setTextColor(Color.parseColor("#36042c"));
-                        budget1.dismiss();
+                        agedialog.dismiss();
                     }
                 });
 
 
-                budget1.show();
+                agedialog.show();
 
             }
         });
