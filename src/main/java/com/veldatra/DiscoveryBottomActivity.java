@@ -133,12 +133,12 @@ public class DiscoveryBottomActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discovery_bottom);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        toolbarlayoutMain = (LinearLayout) findViewById(R.id.toolbarlayoutMain);
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        toolbarlayoutMain = findViewById(R.id.toolbarlayoutMain);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         disableShiftMode(navigation);
-        msgcounttxt = (TextView) findViewById(R.id.msgcounttxt);
+        msgcounttxt = findViewById(R.id.msgcounttxt);
         msgcounttxt.setVisibility(View.GONE);
 
         String pos = getIntent().getStringExtra("pos");

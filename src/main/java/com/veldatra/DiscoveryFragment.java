@@ -173,7 +173,7 @@ public class DiscoveryFragment extends Fragment {
         new checkAppStatus().execute();
         sp.edit().putString(Constants.checkplan, "1").commit();
 
-        navtoggleimg = (ImageView) view.findViewById(R.id.navtoggleimg);
+        navtoggleimg = view.findViewById(R.id.navtoggleimg);
         discovery_fragment_main_layout = view.findViewById(R.id.discovery_fragment_main_layout);
         discoverybackview = view.findViewById(R.id.discoverybackview);
         framebackdiscovery = view.findViewById(R.id.framebackdiscovery);
@@ -186,7 +186,7 @@ public class DiscoveryFragment extends Fragment {
         discovery_people_list.clear();
         discovery_people_list2.clear();
 
-        myList = (RecyclerView) view.findViewById(R.id.recyclerdiscoveryfragment);
+        myList = view.findViewById(R.id.recyclerdiscoveryfragment);
         myList.setLayoutManager(gridlayoutmanager);
         myList.setVisibility(View.VISIBLE);
 
@@ -199,7 +199,7 @@ public class DiscoveryFragment extends Fragment {
                 pdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 pdialog.setCancelable(true);
                 pdialog.setContentView(R.layout.dialog_navigation_drawer);
-                NavigationView navView = (NavigationView) pdialog.findViewById(R.id.nav_view);
+                NavigationView navView = pdialog.findViewById(R.id.nav_view);
 
                 pdialog.findViewById(R.id.navigationView).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -217,8 +217,8 @@ public class DiscoveryFragment extends Fragment {
                 String imageSrc = sp.getString(Constants.pimg, "");
                 String aboutSex = sp.getString(Constants.aboutsex, "");
                 String imgSrcPP = sp.getString(Constants.profilepic, "");
-                TextView userName = (TextView) headerView.findViewById(R.id.navigationUsername);
-                CircleImageView profileImg = (CircleImageView) headerView.findViewById(R.id.navigationProfileimg);
+                TextView userName = headerView.findViewById(R.id.navigationUsername);
+                CircleImageView profileImg = headerView.findViewById(R.id.navigationProfileimg);
                 userName.setText(sp.getString(Constants.username, ""));
                 if (!sp.getString(Constants.profilepic, "").equalsIgnoreCase("")) {
                     if (aboutSex.equalsIgnoreCase("male")) {
@@ -291,47 +291,47 @@ public class DiscoveryFragment extends Fragment {
                 dialogfilter.setCancelable(false);
                 dialogfilter.setContentView(R.layout.filter_search);
 
-                ImageView filterimageclose = (ImageView) dialogfilter.findViewById(R.id.filterimageclose);
-                Button rawfiltersearchsave = (Button) dialogfilter.findViewById(R.id.rawfiltersearchsave);
+                ImageView filterimageclose = dialogfilter.findViewById(R.id.filterimageclose);
+                Button rawfiltersearchsave = dialogfilter.findViewById(R.id.rawfiltersearchsave);
 
-                LinearLayout textlayout = (LinearLayout) dialogfilter.findViewById(R.id.textlayout);
-                LinearLayout linearzipcodelayout = (LinearLayout) dialogfilter.findViewById(R.id.linearzipcodelayout);
-                LinearLayout lineardistancelayout = (LinearLayout) dialogfilter.findViewById(R.id.lineardistancelayout);
-                LinearLayout linearheightrangelayout = (LinearLayout) dialogfilter.findViewById(R.id.linearheightrangelayout);
-                LinearLayout linearmaritiallayout = (LinearLayout) dialogfilter.findViewById(R.id.linearmaritiallayout);
-                LinearLayout linearmaritialethnicitylayout = (LinearLayout) dialogfilter.findViewById(R.id.linearmaritialethnicitylayout);
-                LinearLayout linearfaithlayout = (LinearLayout) dialogfilter.findViewById(R.id.linearfaithlayout);
-                LinearLayout linearedu = (LinearLayout) dialogfilter.findViewById(R.id.linearedu);
-                LinearLayout linearpoli = (LinearLayout) dialogfilter.findViewById(R.id.linearpoli);
-                LinearLayout linearbodytype = (LinearLayout) dialogfilter.findViewById(R.id.linearbodytype);
-                LinearLayout linearsmokefilter = (LinearLayout) dialogfilter.findViewById(R.id.linearsmokefilter);
-                LinearLayout lineardrinkfilter = (LinearLayout) dialogfilter.findViewById(R.id.lineardrinkfilter);
-                LinearLayout linearwantkidfilter = (LinearLayout) dialogfilter.findViewById(R.id.linearwantkidfilter);
-                LinearLayout linearsalaryfilter = (LinearLayout) dialogfilter.findViewById(R.id.linearsalaryfilter);
+                LinearLayout textlayout = dialogfilter.findViewById(R.id.textlayout);
+                LinearLayout linearzipcodelayout = dialogfilter.findViewById(R.id.linearzipcodelayout);
+                LinearLayout lineardistancelayout = dialogfilter.findViewById(R.id.lineardistancelayout);
+                LinearLayout linearheightrangelayout = dialogfilter.findViewById(R.id.linearheightrangelayout);
+                LinearLayout linearmaritiallayout = dialogfilter.findViewById(R.id.linearmaritiallayout);
+                LinearLayout linearmaritialethnicitylayout = dialogfilter.findViewById(R.id.linearmaritialethnicitylayout);
+                LinearLayout linearfaithlayout = dialogfilter.findViewById(R.id.linearfaithlayout);
+                LinearLayout linearedu = dialogfilter.findViewById(R.id.linearedu);
+                LinearLayout linearpoli = dialogfilter.findViewById(R.id.linearpoli);
+                LinearLayout linearbodytype = dialogfilter.findViewById(R.id.linearbodytype);
+                LinearLayout linearsmokefilter = dialogfilter.findViewById(R.id.linearsmokefilter);
+                LinearLayout lineardrinkfilter = dialogfilter.findViewById(R.id.lineardrinkfilter);
+                LinearLayout linearwantkidfilter = dialogfilter.findViewById(R.id.linearwantkidfilter);
+                LinearLayout linearsalaryfilter = dialogfilter.findViewById(R.id.linearsalaryfilter);
 
-                final TextView filteragerangevaluetxt = (TextView) dialogfilter.findViewById(R.id.filteragerangevaluetxt);
-                final TextView filterzipcodetxt = (TextView) dialogfilter.findViewById(R.id.filterzipcodetxt);
-                final TextView filterdistancetxt = (TextView) dialogfilter.findViewById(R.id.filterdistancetxt);
-                final TextView filterselectmantxt = (TextView) dialogfilter.findViewById(R.id.filterselectmantxt);
-                final TextView filterselectwomantxt = (TextView) dialogfilter.findViewById(R.id.filterselectwomantxt);
+                final TextView filteragerangevaluetxt = dialogfilter.findViewById(R.id.filteragerangevaluetxt);
+                final TextView filterzipcodetxt = dialogfilter.findViewById(R.id.filterzipcodetxt);
+                final TextView filterdistancetxt = dialogfilter.findViewById(R.id.filterdistancetxt);
+                final TextView filterselectmantxt = dialogfilter.findViewById(R.id.filterselectmantxt);
+                final TextView filterselectwomantxt = dialogfilter.findViewById(R.id.filterselectwomantxt);
 
-                final TextView filterselectseekwomantxt = (TextView) dialogfilter.findViewById(R.id.filterselectseekwomantxt);
-                final TextView filterselectseekmantxt = (TextView) dialogfilter.findViewById(R.id.filterselectseekmantxt);
+                final TextView filterselectseekwomantxt = dialogfilter.findViewById(R.id.filterselectseekwomantxt);
+                final TextView filterselectseekmantxt = dialogfilter.findViewById(R.id.filterselectseekmantxt);
 
-                final TextView filterheighttxt = (TextView) dialogfilter.findViewById(R.id.filterheighttxt);
+                final TextView filterheighttxt = dialogfilter.findViewById(R.id.filterheighttxt);
 
-                final TextView rawmaritialstatustxt = (TextView) dialogfilter.findViewById(R.id.rawmaritialstatustxt);
-                final TextView drinktxtcount = (TextView) dialogfilter.findViewById(R.id.drinktxtcount);
-                final TextView txtethnicitycount = (TextView) dialogfilter.findViewById(R.id.txtethnicitycount);
-                final TextView txtfaithcount = (TextView) dialogfilter.findViewById(R.id.txtfaithcount);
-                final TextView txteducount = (TextView) dialogfilter.findViewById(R.id.txteducount);
-                final TextView txtpolycount = (TextView) dialogfilter.findViewById(R.id.txtpolycount);
-                final TextView txtbodytypecount = (TextView) dialogfilter.findViewById(R.id.txtbodytypecount);
-                final TextView txtsmokecount = (TextView) dialogfilter.findViewById(R.id.txtsmokecount);
-                final TextView txtwantkidcount = (TextView) dialogfilter.findViewById(R.id.txtwantkidcount);
-                final TextView txtsalaryrangecount = (TextView) dialogfilter.findViewById(R.id.txtsalaryrangecount);
+                final TextView rawmaritialstatustxt = dialogfilter.findViewById(R.id.rawmaritialstatustxt);
+                final TextView drinktxtcount = dialogfilter.findViewById(R.id.drinktxtcount);
+                final TextView txtethnicitycount = dialogfilter.findViewById(R.id.txtethnicitycount);
+                final TextView txtfaithcount = dialogfilter.findViewById(R.id.txtfaithcount);
+                final TextView txteducount = dialogfilter.findViewById(R.id.txteducount);
+                final TextView txtpolycount = dialogfilter.findViewById(R.id.txtpolycount);
+                final TextView txtbodytypecount = dialogfilter.findViewById(R.id.txtbodytypecount);
+                final TextView txtsmokecount = dialogfilter.findViewById(R.id.txtsmokecount);
+                final TextView txtwantkidcount = dialogfilter.findViewById(R.id.txtwantkidcount);
+                final TextView txtsalaryrangecount = dialogfilter.findViewById(R.id.txtsalaryrangecount);
 
-                Switch switchwinks = (Switch) dialogfilter.findViewById(R.id.switchwinks);
+                Switch switchwinks = dialogfilter.findViewById(R.id.switchwinks);
 
                 if (!checkAge) {
                     filteragerangevaluetxt.setText("23-35 years");
@@ -427,7 +427,7 @@ public class DiscoveryFragment extends Fragment {
                         dialogsubage.setCancelable(false);
                         dialogsubage.setContentView(R.layout.rawsubdialogage);
 
-                        CrystalRangeSeekbar rangeSeekbarsubage = (CrystalRangeSeekbar) dialogsubage.findViewById(R.id.rangeSeekbarsubage);
+                        CrystalRangeSeekbar rangeSeekbarsubage = dialogsubage.findViewById(R.id.rangeSeekbarsubage);
                         final Button rawsubbtnsaveAge = dialogsubage.findViewById(R.id.rawsubbtnsaveAge);
                         rawsubbtnsaveAge.setText("She's " + dialogminvalueper + "-" + dialogmaxvalueper);
                         rangeSeekbarsubage.setMinStartValue(Float.valueOf(String.valueOf(dialogminValuetemp))).setMaxStartValue(Float.valueOf(String.valueOf(dialogmaxValuetemp))).apply();
@@ -470,8 +470,8 @@ public class DiscoveryFragment extends Fragment {
                         dialogsubzipcode.setContentView(R.layout.rawsubdialogzipcode);
                         dialogsubzipcode.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-                        final Button rawsubbtnsavezipcode = (Button) dialogsubzipcode.findViewById(R.id.rawsubbtnsavezipcode);
-                        final EditText rawsubdialogzipedittext = (EditText) dialogsubzipcode.findViewById(R.id.rawsubdialogzipedittext);
+                        final Button rawsubbtnsavezipcode = dialogsubzipcode.findViewById(R.id.rawsubbtnsavezipcode);
+                        final EditText rawsubdialogzipedittext = dialogsubzipcode.findViewById(R.id.rawsubdialogzipedittext);
 
                         rawsubbtnsavezipcode.setOnClickListener(new View.OnClickListener() {
 
@@ -501,17 +501,17 @@ public class DiscoveryFragment extends Fragment {
                         dialogbodytype.setCancelable(false);
                         dialogbodytype.setContentView(R.layout.rawsubdialogbodytype);
 
-                        final TextView rawsubdiafaithtxtdone = (TextView) dialogbodytype.findViewById(R.id.rawsubdiafaithtxtdone);
+                        final TextView rawsubdiafaithtxtdone = dialogbodytype.findViewById(R.id.rawsubdiafaithtxtdone);
 
-                        final CheckBox bodycheck1 = (CheckBox) dialogbodytype.findViewById(R.id.bodycheck1);
-                        final CheckBox bodycheck2 = (CheckBox) dialogbodytype.findViewById(R.id.bodycheck2);
-                        final CheckBox bodycheck3 = (CheckBox) dialogbodytype.findViewById(R.id.bodycheck3);
-                        final CheckBox bodycheck4 = (CheckBox) dialogbodytype.findViewById(R.id.bodycheck4);
-                        final CheckBox bodycheck5 = (CheckBox) dialogbodytype.findViewById(R.id.bodycheck5);
-                        final CheckBox bodycheck6 = (CheckBox) dialogbodytype.findViewById(R.id.bodycheck6);
-                        final CheckBox bodycheck7 = (CheckBox) dialogbodytype.findViewById(R.id.bodycheck7);
-                        final CheckBox bodycheck8 = (CheckBox) dialogbodytype.findViewById(R.id.bodycheck8);
-                        final CheckBox bodycheck9 = (CheckBox) dialogbodytype.findViewById(R.id.bodycheck9);
+                        final CheckBox bodycheck1 = dialogbodytype.findViewById(R.id.bodycheck1);
+                        final CheckBox bodycheck2 = dialogbodytype.findViewById(R.id.bodycheck2);
+                        final CheckBox bodycheck3 = dialogbodytype.findViewById(R.id.bodycheck3);
+                        final CheckBox bodycheck4 = dialogbodytype.findViewById(R.id.bodycheck4);
+                        final CheckBox bodycheck5 = dialogbodytype.findViewById(R.id.bodycheck5);
+                        final CheckBox bodycheck6 = dialogbodytype.findViewById(R.id.bodycheck6);
+                        final CheckBox bodycheck7 = dialogbodytype.findViewById(R.id.bodycheck7);
+                        final CheckBox bodycheck8 = dialogbodytype.findViewById(R.id.bodycheck8);
+                        final CheckBox bodycheck9 = dialogbodytype.findViewById(R.id.bodycheck9);
 
                         for (int i = 0; i < bodytype_list.size(); i++) {
                             if (bodytype_list.get(i).equals("Slender")) {
@@ -662,9 +662,9 @@ public class DiscoveryFragment extends Fragment {
                         dialogsubdistance.setContentView(R.layout.rawsubdialogdistance);
 
 
-                        final Button rawsubbtnsavedistance = (Button) dialogsubdistance.findViewById(R.id.rawsubbtnsavedistance);
+                        final Button rawsubbtnsavedistance = dialogsubdistance.findViewById(R.id.rawsubbtnsavedistance);
 
-                        CrystalSeekbar rawsubrangeSeekbardistance = (CrystalSeekbar) dialogsubdistance.findViewById(R.id.rawsubrangeSeekbardistance);
+                        CrystalSeekbar rawsubrangeSeekbardistance = dialogsubdistance.findViewById(R.id.rawsubrangeSeekbardistance);
                         rawsubrangeSeekbardistance.setMinStartValue(Integer.valueOf(String.valueOf(dialogdistancevalue))).apply();
 
                         rawsubrangeSeekbardistance.setOnSeekbarChangeListener(new OnSeekbarChangeListener() {
@@ -744,8 +744,8 @@ public class DiscoveryFragment extends Fragment {
                         dialogsubheight.setCancelable(false);
                         dialogsubheight.setContentView(R.layout.rawsubdialogheight);
 
-                        CrystalRangeSeekbar rangeSeekbarheight = (CrystalRangeSeekbar) dialogsubheight.findViewById(R.id.rangeSeekbarheight);
-                        final Button rawsubbtnsaveheight = (Button) dialogsubheight.findViewById(R.id.rawsubbtnsaveheight);
+                        CrystalRangeSeekbar rangeSeekbarheight = dialogsubheight.findViewById(R.id.rangeSeekbarheight);
+                        final Button rawsubbtnsaveheight = dialogsubheight.findViewById(R.id.rawsubbtnsaveheight);
                         rangeSeekbarheight.setMinStartValue(Float.valueOf(dialogminheight)).setMaxStartValue(Float.valueOf(dialogmaxheight)).apply();
 
                         rangeSeekbarheight.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
@@ -803,14 +803,14 @@ public class DiscoveryFragment extends Fragment {
                         dialogedu.setCancelable(false);
                         dialogedu.setContentView(R.layout.rawsubdialogeducation);
 
-                        TextView rawsubdiafaithtxtdone = (TextView) dialogedu.findViewById(R.id.rawsubdiafaithtxtdone);
+                        TextView rawsubdiafaithtxtdone = dialogedu.findViewById(R.id.rawsubdiafaithtxtdone);
 
-                        final CheckBox educheck1 = (CheckBox) dialogedu.findViewById(R.id.educheck1);
-                        final CheckBox educheck2 = (CheckBox) dialogedu.findViewById(R.id.educheck2);
-                        final CheckBox educheck3 = (CheckBox) dialogedu.findViewById(R.id.educheck3);
-                        final CheckBox educheck4 = (CheckBox) dialogedu.findViewById(R.id.educheck4);
-                        final CheckBox educheck5 = (CheckBox) dialogedu.findViewById(R.id.educheck5);
-                        final CheckBox educheck6 = (CheckBox) dialogedu.findViewById(R.id.educheck6);
+                        final CheckBox educheck1 = dialogedu.findViewById(R.id.educheck1);
+                        final CheckBox educheck2 = dialogedu.findViewById(R.id.educheck2);
+                        final CheckBox educheck3 = dialogedu.findViewById(R.id.educheck3);
+                        final CheckBox educheck4 = dialogedu.findViewById(R.id.educheck4);
+                        final CheckBox educheck5 = dialogedu.findViewById(R.id.educheck5);
+                        final CheckBox educheck6 = dialogedu.findViewById(R.id.educheck6);
 
                         for (int i = 0; i < education_list.size(); i++) {
                             if (education_list.get(i).equals("High school")) {
@@ -915,9 +915,9 @@ public class DiscoveryFragment extends Fragment {
                         dialogpoli.setCancelable(false);
                         dialogpoli.setContentView(R.layout.rawsubdialogpolitical);
 
-                        TextView rawsubdiafaithtxtdone = (TextView) dialogpoli.findViewById(R.id.rawsubdiafaithtxtdone);
+                        TextView rawsubdiafaithtxtdone = dialogpoli.findViewById(R.id.rawsubdiafaithtxtdone);
 
-                        TextView poliViewTitle = (TextView) dialogpoli.findViewById(R.id.poliViewTitle);
+                        TextView poliViewTitle = dialogpoli.findViewById(R.id.poliViewTitle);
 
                         CheckBox polycheck1 = dialogpoli.findViewById(R.id.polycheck1);
                         CheckBox polycheck2 = dialogpoli.findViewById(R.id.polycheck2);
@@ -1046,12 +1046,12 @@ public class DiscoveryFragment extends Fragment {
                         dialogmaritial.setCancelable(false);
                         dialogmaritial.setContentView(R.layout.rawsubdialogmaritial);
 
-                        TextView rawsubdiafaithtxtdone = (TextView) dialogmaritial.findViewById(R.id.rawsubdiamaritialtxtdone);
+                        TextView rawsubdiafaithtxtdone = dialogmaritial.findViewById(R.id.rawsubdiamaritialtxtdone);
 
-                        final CheckBox checkboxmaritial1 = (CheckBox) dialogmaritial.findViewById(R.id.checkboxmaritial1);
-                        final CheckBox checkboxmaritial2 = (CheckBox) dialogmaritial.findViewById(R.id.checkboxmaritial2);
-                        final CheckBox checkboxmaritial3 = (CheckBox) dialogmaritial.findViewById(R.id.checkboxmaritial3);
-                        final CheckBox checkboxmaritial4 = (CheckBox) dialogmaritial.findViewById(R.id.checkboxmaritial4);
+                        final CheckBox checkboxmaritial1 = dialogmaritial.findViewById(R.id.checkboxmaritial1);
+                        final CheckBox checkboxmaritial2 = dialogmaritial.findViewById(R.id.checkboxmaritial2);
+                        final CheckBox checkboxmaritial3 = dialogmaritial.findViewById(R.id.checkboxmaritial3);
+                        final CheckBox checkboxmaritial4 = dialogmaritial.findViewById(R.id.checkboxmaritial4);
 
                         for (int i = 0; i < maritial_list.size(); i++) {
                             if (maritial_list.get(i).equals("Never married")) {
@@ -1132,15 +1132,15 @@ public class DiscoveryFragment extends Fragment {
                         dialogethnicity.setCancelable(false);
                         dialogethnicity.setContentView(R.layout.rawsubdialogethnicity);
 
-                        TextView rawsubdiafaithtxtdone = (TextView) dialogethnicity.findViewById(R.id.rawsubdiaethnicitytxtdone);
+                        TextView rawsubdiafaithtxtdone = dialogethnicity.findViewById(R.id.rawsubdiaethnicitytxtdone);
 
-                        final CheckBox ethnicheck1 = (CheckBox) dialogethnicity.findViewById(R.id.ethnicheck1);
-                        final CheckBox ethnicheck2 = (CheckBox) dialogethnicity.findViewById(R.id.ethnicheck2);
-                        final CheckBox ethnicheck3 = (CheckBox) dialogethnicity.findViewById(R.id.ethnicheck3);
-                        final CheckBox ethnicheck4 = (CheckBox) dialogethnicity.findViewById(R.id.ethnicheck4);
-                        final CheckBox ethnicheck5 = (CheckBox) dialogethnicity.findViewById(R.id.ethnicheck5);
-                        final CheckBox ethnicheck6 = (CheckBox) dialogethnicity.findViewById(R.id.ethnicheck6);
-                        final CheckBox ethnicheck7 = (CheckBox) dialogethnicity.findViewById(R.id.ethnicheck7);
+                        final CheckBox ethnicheck1 = dialogethnicity.findViewById(R.id.ethnicheck1);
+                        final CheckBox ethnicheck2 = dialogethnicity.findViewById(R.id.ethnicheck2);
+                        final CheckBox ethnicheck3 = dialogethnicity.findViewById(R.id.ethnicheck3);
+                        final CheckBox ethnicheck4 = dialogethnicity.findViewById(R.id.ethnicheck4);
+                        final CheckBox ethnicheck5 = dialogethnicity.findViewById(R.id.ethnicheck5);
+                        final CheckBox ethnicheck6 = dialogethnicity.findViewById(R.id.ethnicheck6);
+                        final CheckBox ethnicheck7 = dialogethnicity.findViewById(R.id.ethnicheck7);
 
                         for (int i = 0; i < ethnicity_list.size(); i++) {
                             if (ethnicity_list.get(i).equals("White/ Caucasian")) {
@@ -1259,20 +1259,20 @@ public class DiscoveryFragment extends Fragment {
                         dialogfaith.setCancelable(false);
                         dialogfaith.setContentView(R.layout.rawsubdialogfaith);
 
-                        TextView rawsubdiafaithtxtdone = (TextView) dialogfaith.findViewById(R.id.rawsubdiafaithtxtdone);
+                        TextView rawsubdiafaithtxtdone = dialogfaith.findViewById(R.id.rawsubdiafaithtxtdone);
 
-                        final CheckBox checkfaith1 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith1);
-                        final CheckBox checkfaith2 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith2);
-                        final CheckBox checkfaith3 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith3);
-                        final CheckBox checkfaith4 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith4);
-                        final CheckBox checkfaith5 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith5);
-                        final CheckBox checkfaith6 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith6);
-                        final CheckBox checkfaith7 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith7);
-                        final CheckBox checkfaith8 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith8);
-                        final CheckBox checkfaith9 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith9);
-                        final CheckBox checkfaith10 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith10);
-                        final CheckBox checkfaith11 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith11);
-                        final CheckBox checkfaith12 = (CheckBox) dialogfaith.findViewById(R.id.checkfaith12);
+                        final CheckBox checkfaith1 = dialogfaith.findViewById(R.id.checkfaith1);
+                        final CheckBox checkfaith2 = dialogfaith.findViewById(R.id.checkfaith2);
+                        final CheckBox checkfaith3 = dialogfaith.findViewById(R.id.checkfaith3);
+                        final CheckBox checkfaith4 = dialogfaith.findViewById(R.id.checkfaith4);
+                        final CheckBox checkfaith5 = dialogfaith.findViewById(R.id.checkfaith5);
+                        final CheckBox checkfaith6 = dialogfaith.findViewById(R.id.checkfaith6);
+                        final CheckBox checkfaith7 = dialogfaith.findViewById(R.id.checkfaith7);
+                        final CheckBox checkfaith8 = dialogfaith.findViewById(R.id.checkfaith8);
+                        final CheckBox checkfaith9 = dialogfaith.findViewById(R.id.checkfaith9);
+                        final CheckBox checkfaith10 = dialogfaith.findViewById(R.id.checkfaith10);
+                        final CheckBox checkfaith11 = dialogfaith.findViewById(R.id.checkfaith11);
+                        final CheckBox checkfaith12 = dialogfaith.findViewById(R.id.checkfaith12);
 
                         for (int i = 0; i < faith_list.size(); i++) {
                             if (faith_list.get(i).equals("Agnostic")) {
@@ -1473,13 +1473,13 @@ public class DiscoveryFragment extends Fragment {
                         dialogsmoke.setCancelable(false);
                         dialogsmoke.setContentView(R.layout.rawsubdialogsmoke);
 
-                        TextView rawsubdiasmoketxtdone = (TextView) dialogsmoke.findViewById(R.id.rawsubdiasmoketxtdone);
+                        TextView rawsubdiasmoketxtdone = dialogsmoke.findViewById(R.id.rawsubdiasmoketxtdone);
 
-                        final CheckBox smokecheck1 = (CheckBox) dialogsmoke.findViewById(R.id.smokecheck1);
-                        final CheckBox smokecheck2 = (CheckBox) dialogsmoke.findViewById(R.id.smokecheck2);
-                        final CheckBox smokecheck3 = (CheckBox) dialogsmoke.findViewById(R.id.smokecheck3);
-                        final CheckBox smokecheck4 = (CheckBox) dialogsmoke.findViewById(R.id.smokecheck4);
-                        final CheckBox smokecheck5 = (CheckBox) dialogsmoke.findViewById(R.id.smokecheck5);
+                        final CheckBox smokecheck1 = dialogsmoke.findViewById(R.id.smokecheck1);
+                        final CheckBox smokecheck2 = dialogsmoke.findViewById(R.id.smokecheck2);
+                        final CheckBox smokecheck3 = dialogsmoke.findViewById(R.id.smokecheck3);
+                        final CheckBox smokecheck4 = dialogsmoke.findViewById(R.id.smokecheck4);
+                        final CheckBox smokecheck5 = dialogsmoke.findViewById(R.id.smokecheck5);
 
                         for (int i = 0; i < smoke_list.size(); i++) {
                             if (smoke_list.get(i).equals("No way")) {
@@ -1579,12 +1579,12 @@ public class DiscoveryFragment extends Fragment {
                         dialogdrink.setCancelable(false);
                         dialogdrink.setContentView(R.layout.rawsubdialogdrink);
 
-                        TextView rawsubdiadrinktxtdone = (TextView) dialogdrink.findViewById(R.id.rawsubdiadrinktxtdone);
+                        TextView rawsubdiadrinktxtdone = dialogdrink.findViewById(R.id.rawsubdiadrinktxtdone);
 
-                        final CheckBox checkdrink1 = (CheckBox) dialogdrink.findViewById(R.id.checkdrink1);
-                        final CheckBox checkdrink2 = (CheckBox) dialogdrink.findViewById(R.id.checkdrink2);
-                        final CheckBox checkdrink3 = (CheckBox) dialogdrink.findViewById(R.id.checkdrink3);
-                        final CheckBox checkdrink4 = (CheckBox) dialogdrink.findViewById(R.id.checkdrink4);
+                        final CheckBox checkdrink1 = dialogdrink.findViewById(R.id.checkdrink1);
+                        final CheckBox checkdrink2 = dialogdrink.findViewById(R.id.checkdrink2);
+                        final CheckBox checkdrink3 = dialogdrink.findViewById(R.id.checkdrink3);
+                        final CheckBox checkdrink4 = dialogdrink.findViewById(R.id.checkdrink4);
 
                         for (int i = 0; i < drink_list.size(); i++) {
                             if (drink_list.get(i).equals("Never")) {
@@ -1671,14 +1671,14 @@ public class DiscoveryFragment extends Fragment {
                         dialogwantkid.setCancelable(false);
                         dialogwantkid.setContentView(R.layout.rawsubdialogwantkids);
 
-                        TextView rawsubdiawantkidtxtdone = (TextView) dialogwantkid.findViewById(R.id.rawsubdiawantkidtxtdone);
+                        TextView rawsubdiawantkidtxtdone = dialogwantkid.findViewById(R.id.rawsubdiawantkidtxtdone);
 
-                        final CheckBox wantkidcheck1 = (CheckBox) dialogwantkid.findViewById(R.id.wantkidcheck1);
-                        final CheckBox wantkidcheck2 = (CheckBox) dialogwantkid.findViewById(R.id.wantkidcheck2);
-                        final CheckBox wantkidcheck3 = (CheckBox) dialogwantkid.findViewById(R.id.wantkidcheck3);
-                        final CheckBox wantkidcheck4 = (CheckBox) dialogwantkid.findViewById(R.id.wantkidcheck4);
-                        final CheckBox wantkidcheck5 = (CheckBox) dialogwantkid.findViewById(R.id.wantkidcheck5);
-                        final CheckBox wantkidcheck6 = (CheckBox) dialogwantkid.findViewById(R.id.wantkidcheck6);
+                        final CheckBox wantkidcheck1 = dialogwantkid.findViewById(R.id.wantkidcheck1);
+                        final CheckBox wantkidcheck2 = dialogwantkid.findViewById(R.id.wantkidcheck2);
+                        final CheckBox wantkidcheck3 = dialogwantkid.findViewById(R.id.wantkidcheck3);
+                        final CheckBox wantkidcheck4 = dialogwantkid.findViewById(R.id.wantkidcheck4);
+                        final CheckBox wantkidcheck5 = dialogwantkid.findViewById(R.id.wantkidcheck5);
+                        final CheckBox wantkidcheck6 = dialogwantkid.findViewById(R.id.wantkidcheck6);
 
                         for (int i = 0; i < want_kids_list.size(); i++) {
                             if (want_kids_list.get(i).equals("Definitely")) {
@@ -1797,15 +1797,15 @@ public class DiscoveryFragment extends Fragment {
                         dialogsalaryrange.setCancelable(false);
                         dialogsalaryrange.setContentView(R.layout.rawsubdialogsalaryrange);
 
-                        TextView rawsubdiasalarytxtdone = (TextView) dialogsalaryrange.findViewById(R.id.rawsubdiasalarytxtdone);
+                        TextView rawsubdiasalarytxtdone = dialogsalaryrange.findViewById(R.id.rawsubdiasalarytxtdone);
 
-                        final CheckBox salaryrangecheck1 = (CheckBox) dialogsalaryrange.findViewById(R.id.salaryrangecheck1);
-                        final CheckBox salaryrangecheck2 = (CheckBox) dialogsalaryrange.findViewById(R.id.salaryrangecheck2);
-                        final CheckBox salaryrangecheck3 = (CheckBox) dialogsalaryrange.findViewById(R.id.salaryrangecheck3);
-                        final CheckBox salaryrangecheck4 = (CheckBox) dialogsalaryrange.findViewById(R.id.salaryrangecheck4);
-                        final CheckBox salaryrangecheck5 = (CheckBox) dialogsalaryrange.findViewById(R.id.salaryrangecheck5);
-                        final CheckBox salaryrangecheck6 = (CheckBox) dialogsalaryrange.findViewById(R.id.salaryrangecheck6);
-                        final CheckBox salaryrangecheck7 = (CheckBox) dialogsalaryrange.findViewById(R.id.salaryrangecheck7);
+                        final CheckBox salaryrangecheck1 = dialogsalaryrange.findViewById(R.id.salaryrangecheck1);
+                        final CheckBox salaryrangecheck2 = dialogsalaryrange.findViewById(R.id.salaryrangecheck2);
+                        final CheckBox salaryrangecheck3 = dialogsalaryrange.findViewById(R.id.salaryrangecheck3);
+                        final CheckBox salaryrangecheck4 = dialogsalaryrange.findViewById(R.id.salaryrangecheck4);
+                        final CheckBox salaryrangecheck5 = dialogsalaryrange.findViewById(R.id.salaryrangecheck5);
+                        final CheckBox salaryrangecheck6 = dialogsalaryrange.findViewById(R.id.salaryrangecheck6);
+                        final CheckBox salaryrangecheck7 = dialogsalaryrange.findViewById(R.id.salaryrangecheck7);
 
                         for (int i = 0; i < salary_range_list.size(); i++) {
                             if (salary_range_list.get(i).equals("Less than $25,000")) {

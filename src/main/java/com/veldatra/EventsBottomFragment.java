@@ -81,7 +81,7 @@ public class EventsBottomFragment extends Fragment {
         }
         View rootView = inflater.inflate(R.layout.fragment_events_bottom, container, false);
         sp = getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
-        dailycounttxt = (TextView) rootView.findViewById(R.id.dailycounttxt);
+        dailycounttxt = rootView.findViewById(R.id.dailycounttxt);
 
         if (sp.getString(Constants.gender, "").equalsIgnoreCase("Male")) {
             aboutsex = "Male";
@@ -98,7 +98,7 @@ public class EventsBottomFragment extends Fragment {
 
 
         new dailyMatchAPI().execute();
-        myList = (RecyclerView) rootView.findViewById(R.id.recyclereventsbottomfragment);
+        myList = rootView.findViewById(R.id.recyclereventsbottomfragment);
         myList.setLayoutManager(gridlayoutmanager);
 
 
@@ -341,12 +341,12 @@ public class EventsBottomFragment extends Fragment {
                 super(itemView);
 
 
-                rawprofileimage = (ImageView) itemView.findViewById(R.id.rawprofileimage);
-                rawpersonname = (TextView) itemView.findViewById(R.id.rawpersonname);
-                rawchoiceimg = (ImageView) itemView.findViewById(R.id.rawchoiceimg);
-                rawcount = (TextView) itemView.findViewById(R.id.rawcount);
-                rawimglike = (ImageView) itemView.findViewById(R.id.rawimglike);
-                discoverylinearmain = (LinearLayout) itemView.findViewById(R.id.discoverrowlinearmain);
+                rawprofileimage = itemView.findViewById(R.id.rawprofileimage);
+                rawpersonname = itemView.findViewById(R.id.rawpersonname);
+                rawchoiceimg = itemView.findViewById(R.id.rawchoiceimg);
+                rawcount = itemView.findViewById(R.id.rawcount);
+                rawimglike = itemView.findViewById(R.id.rawimglike);
+                discoverylinearmain = itemView.findViewById(R.id.discoverrowlinearmain);
 
 
             }

@@ -68,7 +68,7 @@ public class LikeFragment extends Fragment {
 
         View like_layout = inflater.inflate(R.layout.fragment_like, container, false);
 
-        sp = getActivity().getSharedPreferences(Constants.pref, 0);
+        sp = getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
         touserid = sp.getString(Constants.userid,"");
 
         likedisablebtn = like_layout.findViewById(R.id.likedisablebtn);
@@ -102,7 +102,7 @@ public class LikeFragment extends Fragment {
 
         gridlayoutmanager = new GridLayoutManager(getActivity(), 2);
 
-        likePeopleRecyclerView = (RecyclerView) like_layout.findViewById(R.id.recyclerlikefragment);
+        likePeopleRecyclerView = like_layout.findViewById(R.id.recyclerlikefragment);
         likePeopleRecyclerView.setLayoutManager(gridlayoutmanager);
 
 

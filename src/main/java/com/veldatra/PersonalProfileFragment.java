@@ -102,21 +102,21 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         setHasOptionsMenu(true);
         sp = getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
-        txtdiscovery = (TextView) view.findViewById(R.id.txtdiscovery);
-        recyclerprofileabout = (RecyclerView) view.findViewById(R.id.recyclerprofileabout);
-        recyclerprofilelookingfor = (RecyclerView) view.findViewById(R.id.recyclerprofilelookingfor);
-        scrollaboutprofile = (ScrollView) view.findViewById(R.id.scrollaboutprofile);
-        imgmessage=(ImageView)view.findViewById(R.id.imgmessage);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        menuimg = (ImageView) view.findViewById(R.id.menuimg);
-        loginimageback = (ImageView) view.findViewById(R.id.loginimageback);
-        logintoolbar_title = (TextView) view.findViewById(R.id.logintoolbar_title);
-        bottomtoolbar_title = (TextView) view.findViewById(R.id.bottomtoolbar_title);
-        birthdatetxt = (TextView) view.findViewById(R.id.birthdatetxt);
+        txtdiscovery = view.findViewById(R.id.txtdiscovery);
+        recyclerprofileabout = view.findViewById(R.id.recyclerprofileabout);
+        recyclerprofilelookingfor = view.findViewById(R.id.recyclerprofilelookingfor);
+        scrollaboutprofile = view.findViewById(R.id.scrollaboutprofile);
+        imgmessage=view.findViewById(R.id.imgmessage);
+        viewPager = view.findViewById(R.id.viewPager);
+        menuimg = view.findViewById(R.id.menuimg);
+        loginimageback = view.findViewById(R.id.loginimageback);
+        logintoolbar_title = view.findViewById(R.id.logintoolbar_title);
+        bottomtoolbar_title = view.findViewById(R.id.bottomtoolbar_title);
+        birthdatetxt = view.findViewById(R.id.birthdatetxt);
 
-        genderImg = (ImageView) view.findViewById(R.id.genderImg);
-        imglike = (ImageView) view.findViewById(R.id.imglike);
-        txtwholookingfor=(TextView)view.findViewById(R.id.txtwholookingfor);
+        genderImg = view.findViewById(R.id.genderImg);
+        imglike = view.findViewById(R.id.imglike);
+        txtwholookingfor=view.findViewById(R.id.txtwholookingfor);
 
         if (sp.getString(Constants.checkplan, "").equalsIgnoreCase("0")) {
             imgmessage.setEnabled(false);
@@ -798,8 +798,8 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         reportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         reportDialog.setContentView(R.layout.block_reason);
         reportDialog.setCanceledOnTouchOutside(true);
-        final EditText blockreasonedt = (EditText) reportDialog.findViewById(R.id.blockreasonedt);
-        Button reportsubmitbtn = (Button) reportDialog.findViewById(R.id.reportsubmitbtn);
+        final EditText blockreasonedt = reportDialog.findViewById(R.id.blockreasonedt);
+        Button reportsubmitbtn = reportDialog.findViewById(R.id.reportsubmitbtn);
 
         reportsubmitbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -861,7 +861,7 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View viewLayout = inflater.inflate(R.layout.viewpager, container, false);
-            ImageView Image = (ImageView) viewLayout.findViewById(R.id.viewPagerimage);
+            ImageView Image = viewLayout.findViewById(R.id.viewPagerimage);
             String url=categoryArrayGrid.get(position);
             size=categoryArrayGrid.get(position);
              try {

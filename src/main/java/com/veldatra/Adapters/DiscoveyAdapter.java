@@ -81,14 +81,14 @@ public class DiscoveyAdapter extends RecyclerView.Adapter<DiscoveyAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            rawprofileimage = (ImageView) view.findViewById(R.id.rawprofileimage);
-            rawpersonname = (TextView) view.findViewById(R.id.rawpersonname);
-            rawchoiceimg = (ImageView) view.findViewById(R.id.rawchoiceimg);
-            rawcount = (TextView) view.findViewById(R.id.rawcount);
-            rawimglike = (ImageView) view.findViewById(R.id.rawimglike);
+            rawprofileimage = view.findViewById(R.id.rawprofileimage);
+            rawpersonname = view.findViewById(R.id.rawpersonname);
+            rawchoiceimg = view.findViewById(R.id.rawchoiceimg);
+            rawcount = view.findViewById(R.id.rawcount);
+            rawimglike = view.findViewById(R.id.rawimglike);
             // In the row layout this id is discoverrowlinearmain. The view must exist there,
             // because onBindViewHolder sets its listener.
-            discoverylinearmain=(LinearLayout)view.findViewById(R.id.discoverrowlinearmain);
+            discoverylinearmain=view.findViewById(R.id.discoverrowlinearmain);
         }
     }
     /**
