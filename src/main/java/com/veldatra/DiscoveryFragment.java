@@ -1963,10 +1963,9 @@ public class DiscoveryFragment extends Fragment {
         dialogerror.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogerror.setCancelable(false);
         dialogerror.setContentView(R.layout.disable_discovery_fragment);
-        String emailssss = discoveryerromsgstr;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/image");
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailssss});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{discoveryerromsgstr});
         dialogerror.getContext().startActivity(Intent.createChooser(intent, "Send mail..."));
 
         TextView discoveryerromsgtxt = dialogerror.findViewById(R.id.discoveryerromsgtxt);
@@ -2226,9 +2225,9 @@ public class DiscoveryFragment extends Fragment {
 
 
                         String blockstatus = success.getString("blockstatus");
-                        String checkvivisble = success.getString("visibility");
+                        String visibility = success.getString("visibility");
 
-                        if (checkvivisble.equalsIgnoreCase("Hidden") || checkvivisble.equalsIgnoreCase("Private") || blockstatus.equalsIgnoreCase("Remove")) {
+                        if (visibility.equalsIgnoreCase("Hidden") || visibility.equalsIgnoreCase("Private") || blockstatus.equalsIgnoreCase("Remove")) {
                         } else {
                             discovery_people_list.add(category);
                         }

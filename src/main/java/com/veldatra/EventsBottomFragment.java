@@ -199,9 +199,9 @@ public class EventsBottomFragment extends Fragment {
 
                         category.setAge(success.getString("age"));
                         String strblockstatus = success.getString("blockstatus");
-                        String strvisibiliy = success.getString("visibility");
+                        String strvisibility = success.getString("visibility");
 
-                        if (strvisibiliy.equalsIgnoreCase("Hidden") || strvisibiliy.equalsIgnoreCase("Private") || strblockstatus.equalsIgnoreCase("Remove")) {
+                        if (strvisibility.equalsIgnoreCase("Hidden") || strvisibility.equalsIgnoreCase("Private") || strblockstatus.equalsIgnoreCase("Remove")) {
                         } else {
                             daily_match_people_list.add(category);
                         }

@@ -30,7 +30,7 @@ public class NavigationHeaderMain extends AppCompatActivity {
         sp = getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
         pimg = sp.getString(Constants.pimg, "");
         gender = sp.getString(Constants.aboutsex, "");
-        String gitData = sp.getString(Constants.profilepic, "");
+        String profilepic = sp.getString(Constants.profilepic, "");
         navigationUsername=findViewById(R.id.navigationUsername);
         navigationProfileimg=findViewById(R.id.navigationProfileimg);
         navigationUsername.setText(sp.getString(Constants.username, ""));
@@ -40,9 +40,9 @@ public class NavigationHeaderMain extends AppCompatActivity {
         if(pimg.equalsIgnoreCase("no")){
             // Any gender other than "male", including an empty one, gets the female placeholder.
             if(gender.equalsIgnoreCase("male")){
-                Picasso.with(getApplicationContext()).load(gitData).placeholder(R.drawable.male_placeholder).into(navigationProfileimg);
+                Picasso.with(getApplicationContext()).load(profilepic).placeholder(R.drawable.male_placeholder).into(navigationProfileimg);
             }else{
-                Picasso.with(getApplicationContext()).load(gitData).placeholder(R.drawable.female_placeholder).into(navigationProfileimg);
+                Picasso.with(getApplicationContext()).load(profilepic).placeholder(R.drawable.female_placeholder).into(navigationProfileimg);
             }
 
         }else if(pimg.equalsIgnoreCase("yes")){

@@ -141,9 +141,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                 userbdate = sp.getString(Constants.userbdate, "");
                 if (userbdate.contains("-")){
                     String[] separated = userbdate.split("-");
-                    String dat = separated[0];
+                    String dayis = separated[0];
                     String monthis = separated[1];
-                    String ysr = separated[2];
+                    String yearis = separated[2];
                     if (monthis.equalsIgnoreCase("jan")){
                         month = 1;
                     }else if (monthis.equalsIgnoreCase("feb")){
@@ -169,8 +169,8 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                     }else if (monthis.equalsIgnoreCase("dec")){
                         month = 12;
                     }
-                    day = Integer.parseInt(dat);
-                    year = Integer.parseInt(ysr);
+                    day = Integer.parseInt(dayis);
+                    year = Integer.parseInt(yearis);
                     getAge(year, month, day);
                 }else {
 
@@ -178,9 +178,9 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                         Date newDate = inputFormat.parse(userbdate);
                         outputdate = outputFormat.format(newDate);
                         String[] separated = outputdate.split("-");
-                        String dat = separated[0];
+                        String dayis = separated[0];
                         String monthis = separated[1];
-                        String ysr = separated[2];
+                        String yearis = separated[2];
                         if (monthis.equalsIgnoreCase("jan")){
                             month = 1;
                         }else if (monthis.equalsIgnoreCase("feb")){
@@ -206,8 +206,8 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                         }else if (monthis.equalsIgnoreCase("dec")){
                             month = 12;
                         }
-                        day = Integer.parseInt(dat);
-                        year = Integer.parseInt(ysr);
+                        day = Integer.parseInt(dayis);
+                        year = Integer.parseInt(yearis);
                         getAge(year, month, day);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -441,14 +441,13 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                 jsonObject.put("to_userid", "" + userId);
 
                 System.out.println("the send data is :" + jsonObject);
-                StringEntity stringEntity = null;
-                stringEntity = new StringEntity(jsonObject.toString());
+                StringEntity stringEntity = new StringEntity(jsonObject.toString());
                 stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 httpPost.setEntity(stringEntity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
-                String getmatch = EntityUtils.toString(httpResponse.getEntity());
-                System.out.println("the response is :" + getmatch);
-                success = new JSONObject(getmatch);
+                String responseString = EntityUtils.toString(httpResponse.getEntity());
+                System.out.println("the response is :" + responseString);
+                success = new JSONObject(responseString);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
             }
@@ -499,14 +498,13 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                 jsonObject.put("to_userid", "" + userId);
 
                 System.out.println("the send data is :" + jsonObject);
-                StringEntity stringEntity = null;
-                stringEntity = new StringEntity(jsonObject.toString());
+                StringEntity stringEntity = new StringEntity(jsonObject.toString());
                 stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 httpPost.setEntity(stringEntity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
-                String getmatch = EntityUtils.toString(httpResponse.getEntity());
-                System.out.println("the response is :" + getmatch);
-                success = new JSONObject(getmatch);
+                String responseString = EntityUtils.toString(httpResponse.getEntity());
+                System.out.println("the response is :" + responseString);
+                success = new JSONObject(responseString);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
             }
@@ -559,14 +557,13 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                 jsonObject.put("to_userid", "" + userId);
 
                 System.out.println("the send data is :" + jsonObject);
-                StringEntity stringEntity = null;
-                stringEntity = new StringEntity(jsonObject.toString());
+                StringEntity stringEntity = new StringEntity(jsonObject.toString());
                 stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 httpPost.setEntity(stringEntity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
-                String getmatch = EntityUtils.toString(httpResponse.getEntity());
-                System.out.println("the response is :" + getmatch);
-                success = new JSONObject(getmatch);
+                String responseString = EntityUtils.toString(httpResponse.getEntity());
+                System.out.println("the response is :" + responseString);
+                success = new JSONObject(responseString);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
             }
@@ -618,14 +615,13 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                 jsonObject.put("reason", "" + blockReason);
 
                 System.out.println("the send data is :" + jsonObject);
-                StringEntity stringEntity = null;
-                stringEntity = new StringEntity(jsonObject.toString());
+                StringEntity stringEntity = new StringEntity(jsonObject.toString());
                 stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 httpPost.setEntity(stringEntity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
-                String getmatch = EntityUtils.toString(httpResponse.getEntity());
-                System.out.println("the response is :" + getmatch);
-                success = new JSONObject(getmatch);
+                String responseString = EntityUtils.toString(httpResponse.getEntity());
+                System.out.println("the response is :" + responseString);
+                success = new JSONObject(responseString);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
             }
@@ -674,14 +670,13 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                 jsonObject.put("status", "Select");
                 jsonObject.put("userid", "" + userId);
                 System.out.println("the send data is :" + jsonObject);
-                StringEntity stringEntity = null;
-                stringEntity = new StringEntity(jsonObject.toString());
+                StringEntity stringEntity = new StringEntity(jsonObject.toString());
                 stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 httpPost.setEntity(stringEntity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
-                String getmatch = EntityUtils.toString(httpResponse.getEntity());
-                System.out.println("the response is :" + getmatch);
-                success = new JSONObject(getmatch);
+                String responseString = EntityUtils.toString(httpResponse.getEntity());
+                System.out.println("the response is :" + responseString);
+                success = new JSONObject(responseString);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
                 success = null;
@@ -911,14 +906,13 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("username", getId);
                 System.out.println("the send data is :" + jsonObject);
-                StringEntity stringEntity = null;
-                stringEntity = new StringEntity(jsonObject.toString());
+                StringEntity stringEntity = new StringEntity(jsonObject.toString());
                 stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 httpPost.setEntity(stringEntity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
-                String getmatch = EntityUtils.toString(httpResponse.getEntity());
-                System.out.println("the response is :" + getmatch);
-                success = new JSONObject(getmatch);
+                String responseString = EntityUtils.toString(httpResponse.getEntity());
+                System.out.println("the response is :" + responseString);
+                success = new JSONObject(responseString);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
             }
@@ -942,12 +936,12 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                     }
                     myCustomPagerAdapter = new MyProfileCustomPagerAdapter(getActivity(), arrayList);
                     viewPager.setAdapter(myCustomPagerAdapter);
-                    callling = viewPager.getCurrentItem();
+                    currentItem = viewPager.getCurrentItem();
 
                 } else if (success.getString("success").equals("0")) {
                     myCustomPagerAdapter = new MyProfileCustomPagerAdapter(getActivity(), arrayList);
                     viewPager.setAdapter(myCustomPagerAdapter);
-                    callling = viewPager.getCurrentItem();
+                    currentItem = viewPager.getCurrentItem();
                     if (gender.equalsIgnoreCase("male")){
                         viewPager.setBackgroundResource(R.drawable.male_placeholder);
                     }else {
@@ -961,7 +955,7 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
     }
 
     int position;
-    int callling;
+    int currentItem;
 
     @Override
     public void onPageScrolled(int i, float v, int i1) {
@@ -1001,14 +995,13 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
                 jsonObject.put("value", "" + like);
 
                 System.out.println("the send data is :" + jsonObject);
-                StringEntity stringEntity = null;
-                stringEntity = new StringEntity(jsonObject.toString());
+                StringEntity stringEntity = new StringEntity(jsonObject.toString());
                 stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 httpPost.setEntity(stringEntity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
-                String getmatch = EntityUtils.toString(httpResponse.getEntity());
-                System.out.println("the response is :" + getmatch);
-                success = new JSONObject(getmatch);
+                String responseString = EntityUtils.toString(httpResponse.getEntity());
+                System.out.println("the response is :" + responseString);
+                success = new JSONObject(responseString);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
             }
