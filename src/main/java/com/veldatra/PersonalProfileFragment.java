@@ -850,7 +850,7 @@ public class PersonalProfileFragment extends Fragment implements ViewPager.OnPag
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((LinearLayout) object);
+            return view == object;
         }
 
         @Override
