@@ -1,5 +1,6 @@
 package com.veldatra;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,21 +47,21 @@ public class AboutHerFragment extends Fragment {
 
         sp = getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
-        btnabouthersave=(Button)v.findViewById(R.id.btnabouthersave);
-        abouthertxtoccupation=(TextView)v.findViewById(R.id.abouthertxtoccupation);
-        abouthertxtlanguage=(TextView)v.findViewById(R.id.abouthertxtlanguage);
-        abouthertxtbodytype=(TextView)v.findViewById(R.id.abouthertxtbodytype);
-        abouthertxtHeight=(TextView)v.findViewById(R.id.abouthertxtHeight);
-        abouthertxtsalary=(TextView)v.findViewById(R.id.abouthertxtsalary);
-        abouthertxteducation=(TextView)v.findViewById(R.id.abouthertxteducation);
-        abouthertxtfaith=(TextView)v.findViewById(R.id.abouthertxtfaith);
-        abouthertxtethnicity=(TextView)v.findViewById(R.id.abouthertxtethnicity);
-        abouthertxtchildren=(TextView)v.findViewById(R.id.abouthertxtchildren);
-        abouthertxtsmoking=(TextView)v.findViewById(R.id.abouthertxtsmoking);
-        abouthertxtmarital=(TextView)v.findViewById(R.id.abouthertxtmarital);
-        abouthertxtdrink=(TextView)v.findViewById(R.id.abouthertxtdrink);
-        abouthertxteyecolor=(TextView)v.findViewById(R.id.abouthertxteyecolor);
-        abouthertxthaircolor=(TextView)v.findViewById(R.id.abouthertxthaircolor);
+        btnabouthersave=v.findViewById(R.id.btnabouthersave);
+        abouthertxtoccupation=v.findViewById(R.id.abouthertxtoccupation);
+        abouthertxtlanguage=v.findViewById(R.id.abouthertxtlanguage);
+        abouthertxtbodytype=v.findViewById(R.id.abouthertxtbodytype);
+        abouthertxtHeight=v.findViewById(R.id.abouthertxtHeight);
+        abouthertxtsalary=v.findViewById(R.id.abouthertxtsalary);
+        abouthertxteducation=v.findViewById(R.id.abouthertxteducation);
+        abouthertxtfaith=v.findViewById(R.id.abouthertxtfaith);
+        abouthertxtethnicity=v.findViewById(R.id.abouthertxtethnicity);
+        abouthertxtchildren=v.findViewById(R.id.abouthertxtchildren);
+        abouthertxtsmoking=v.findViewById(R.id.abouthertxtsmoking);
+        abouthertxtmarital=v.findViewById(R.id.abouthertxtmarital);
+        abouthertxtdrink=v.findViewById(R.id.abouthertxtdrink);
+        abouthertxteyecolor=v.findViewById(R.id.abouthertxteyecolor);
+        abouthertxthaircolor=v.findViewById(R.id.abouthertxthaircolor);
 
         abouthertxtoccupation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -219,88 +220,88 @@ public class AboutHerFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtoccupation.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtoccupation.setTextColor(Color.parseColor("#36042c"));
             }
         }
 
         if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtlanguage.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtlanguage.setTextColor(Color.parseColor("#36042c"));
             }
         }
 
         if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtbodytype.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtbodytype.setTextColor(Color.parseColor("#36042c"));
             }
         }
 
         if (requestCode == 4) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtHeight.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtHeight.setTextColor(Color.parseColor("#36042c"));
             }
         }
         if (requestCode == 5) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtsalary.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtsalary.setTextColor(Color.parseColor("#36042c"));
             }
         }
         if (requestCode == 6) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxteducation.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxteducation.setTextColor(Color.parseColor("#36042c"));
             }
         }
         if (requestCode == 7) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtfaith.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtfaith.setTextColor(Color.parseColor("#36042c"));
             }
         }
         if (requestCode == 8) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtethnicity.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtethnicity.setTextColor(Color.parseColor("#36042c"));
             }
         }
         if (requestCode == 9) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtchildren.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtchildren.setTextColor(Color.parseColor("#36042c"));
             }
         }
         if (requestCode == 10) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtsmoking.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtsmoking.setTextColor(Color.parseColor("#36042c"));
             }
         }
         if (requestCode == 11) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtmarital.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtmarital.setTextColor(Color.parseColor("#36042c"));
             }
         }
         if (requestCode == 12) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxtdrink.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxtdrink.setTextColor(Color.parseColor("#36042c"));
             }
         }
         if (requestCode == 13) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxteyecolor.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxteyecolor.setTextColor(Color.parseColor("#36042c"));
             }
         }
         if (requestCode == 14) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 abouthertxthaircolor.setBackgroundColor(Color.parseColor("#ffffff"));
                 abouthertxthaircolor.setTextColor(Color.parseColor("#36042c"));
             }

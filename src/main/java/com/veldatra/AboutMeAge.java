@@ -31,10 +31,10 @@ public class AboutMeAge extends AppCompatActivity {
         sp = getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
 
-        aboutmeageseekbar=(CrystalSeekbar)findViewById(R.id.aboutmeageseekbar);
-        btnage=(Button)findViewById(R.id.btnage);
-        txtage=(TextView)findViewById(R.id.txtage);
-        aboutmeagecloseimg=(ImageView)findViewById(R.id.aboutmeagecloseimg);
+        aboutmeageseekbar=findViewById(R.id.aboutmeageseekbar);
+        btnage=findViewById(R.id.btnage);
+        txtage=findViewById(R.id.txtage);
+        aboutmeagecloseimg=findViewById(R.id.aboutmeagecloseimg);
 
 
         int age = Integer.parseInt("" + sp.getString(Constants.aboutage, ""));

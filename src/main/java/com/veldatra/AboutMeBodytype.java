@@ -27,9 +27,9 @@ public class AboutMeBodytype extends AppCompatActivity {
         getSupportActionBar().hide(); // hide the title bar
         sp = getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
-        radiogroupbodytype=(RadioGroup)findViewById(R.id.radiogroupbodytype);
-        mebodytypecloseimg=(ImageView)findViewById(R.id.mebodytypecloseimg);
-        mebodysavebtn=(Button)findViewById(R.id.mebodysavebtn);
+        radiogroupbodytype=findViewById(R.id.radiogroupbodytype);
+        mebodytypecloseimg=findViewById(R.id.mebodytypecloseimg);
+        mebodysavebtn=findViewById(R.id.mebodysavebtn);
 
 
         String savedText = "" + sp.getString(Constants.aboutbodytype, "");
@@ -44,7 +44,7 @@ public class AboutMeBodytype extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb = (RadioButton) group.findViewById(checkedId);
+                rb = group.findViewById(checkedId);
                 if (null != rb && checkedId > -1) {
 
                     sp.edit().putString(Constants.aboutbodytype, "" + rb.getText().toString()).commit();

@@ -23,12 +23,12 @@ public class AboutMeDrink extends AppCompatActivity {
         setContentView(R.layout.activity_about_me_drink);
         getSupportActionBar().hide();
 
-        sp = getApplicationContext().getSharedPreferences(Constants.pref , 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        radiogroupdrink =(RadioGroup)findViewById(R.id.radiogroupdrink);
+        radiogroupdrink =findViewById(R.id.radiogroupdrink);
 
-        medrinkcloseimg = (ImageView) findViewById(R.id.medrinkcloseimg);
-        medrinksavebtn = (Button)findViewById(R.id.medrinksavebtn);
+        medrinkcloseimg = findViewById(R.id.medrinkcloseimg);
+        medrinksavebtn = findViewById(R.id.medrinksavebtn);
 
 
 
@@ -46,7 +46,7 @@ public class AboutMeDrink extends AppCompatActivity {
 
         radiogroupdrink.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb = (RadioButton) group.findViewById(checkedId);
+                rb = group.findViewById(checkedId);
 
             }
         });

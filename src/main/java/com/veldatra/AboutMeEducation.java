@@ -24,12 +24,12 @@ public class AboutMeEducation extends AppCompatActivity {
         setContentView(R.layout.activity_about_me_education);
         getSupportActionBar().hide();
 
-        sp = getApplicationContext().getSharedPreferences(Constants.pref , 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        radiogroupeducation =(RadioGroup)findViewById(R.id.radiogroupeducation);
+        radiogroupeducation =findViewById(R.id.radiogroupeducation);
 
-        meeducationcloseimg = (ImageView) findViewById(R.id.meeducationcloseimg);
-        meedusavebtn = (Button)findViewById(R.id.meedusavebtn);
+        meeducationcloseimg = findViewById(R.id.meeducationcloseimg);
+        meedusavebtn = findViewById(R.id.meedusavebtn);
 
 
 
@@ -46,7 +46,7 @@ public class AboutMeEducation extends AppCompatActivity {
         }
         radiogroupeducation.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb = (RadioButton) group.findViewById(checkedId);
+                rb = group.findViewById(checkedId);
 
             }
         });

@@ -24,12 +24,12 @@ public class AboutMeEthnicities extends AppCompatActivity {
         setContentView(R.layout.activity_about_me_ethnicities);
         getSupportActionBar().hide();
 
-        sp = getApplicationContext().getSharedPreferences(Constants.pref , 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        radiogroupethnicities =(RadioGroup)findViewById(R.id.radiogroupethnicities);
+        radiogroupethnicities =findViewById(R.id.radiogroupethnicities);
 
-        meethnicitiescloseimg = (ImageView) findViewById(R.id.meethnicitiescloseimg);
-        meethnicitysavebtn = (Button)findViewById(R.id.meethnicitysavebtn);
+        meethnicitiescloseimg = findViewById(R.id.meethnicitiescloseimg);
+        meethnicitysavebtn = findViewById(R.id.meethnicitysavebtn);
 
 
 
@@ -46,7 +46,7 @@ public class AboutMeEthnicities extends AppCompatActivity {
         }
         radiogroupethnicities.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb = (RadioButton) group.findViewById(checkedId);
+                rb = group.findViewById(checkedId);
 
             }
         });

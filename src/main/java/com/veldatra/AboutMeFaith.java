@@ -25,12 +25,12 @@ public class AboutMeFaith extends AppCompatActivity {
         setContentView(R.layout.activity_about_me_faith);
         getSupportActionBar().hide();
 
-        sp = getApplicationContext().getSharedPreferences(Constants.pref , 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        radiogroupfaith =(RadioGroup)findViewById(R.id.radiogroupfaith);
+        radiogroupfaith =findViewById(R.id.radiogroupfaith);
 
-        mefaithcloseimg = (ImageView) findViewById(R.id.mefaithcloseimg);
-        mefaithsavebtn = (Button)findViewById(R.id.mefaithsavebtn);
+        mefaithcloseimg = findViewById(R.id.mefaithcloseimg);
+        mefaithsavebtn = findViewById(R.id.mefaithsavebtn);
 
 
 
@@ -47,7 +47,7 @@ public class AboutMeFaith extends AppCompatActivity {
         }
         radiogroupfaith.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb = (RadioButton) group.findViewById(checkedId);
+                rb = group.findViewById(checkedId);
 
             }
         });

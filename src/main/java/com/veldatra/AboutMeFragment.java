@@ -51,10 +51,10 @@ public class AboutMeFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_about_me, container, false);
 
-        sp = getActivity().getSharedPreferences(Constants.pref, 0);
+        sp = getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
-        recycleraboutme = (RecyclerView) view.findViewById(R.id.recycleraboutme);
-        btnsaveaboutme = (Button) view.findViewById(R.id.btnsaveaboutme);
+        recycleraboutme = view.findViewById(R.id.recycleraboutme);
+        btnsaveaboutme = view.findViewById(R.id.btnsaveaboutme);
 
 
         layoutManagerme = new LinearLayoutManager(getActivity());

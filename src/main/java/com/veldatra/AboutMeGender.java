@@ -26,12 +26,12 @@ public class AboutMeGender extends AppCompatActivity {
         setContentView(R.layout.activity_about_me_gender);
         getSupportActionBar().hide();
 
-        sp = getApplicationContext().getSharedPreferences(Constants.pref , 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        radiogroupgender =(RadioGroup)findViewById(R.id.radiogroupgender);
+        radiogroupgender =findViewById(R.id.radiogroupgender);
 
-        megendercloseimg = (ImageView) findViewById(R.id.megendercloseimg);
-        megendersavebtn = (Button)findViewById(R.id.megendersavebtn);
+        megendercloseimg = findViewById(R.id.megendercloseimg);
+        megendersavebtn = findViewById(R.id.megendersavebtn);
 
 
 
@@ -51,7 +51,7 @@ public class AboutMeGender extends AppCompatActivity {
                                                @Override
                                                public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                                                   rb =(RadioButton)group.findViewById(checkedId);
+                                                   rb =group.findViewById(checkedId);
 
 
                                                    if(null!= rb && checkedId > -1){

@@ -26,10 +26,10 @@ public class AboutMeHaveKids extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_me_have_kids);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        radiogrouphavechild = (RadioGroup) findViewById(R.id.radiogrouphavechild);
-        mehavekidscloseimg = (ImageView) findViewById(R.id.mehavekidscloseimg);
-        mehavekidsavebtn = (Button) findViewById(R.id.mehavekidsavebtn);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        radiogrouphavechild = findViewById(R.id.radiogrouphavechild);
+        mehavekidscloseimg = findViewById(R.id.mehavekidscloseimg);
+        mehavekidsavebtn = findViewById(R.id.mehavekidsavebtn);
 
         String getbuttata = sp.getString(Constants.abouthavekids, "") + "";
         // matches() treats the saved label as a regular expression. An empty saved value checks no
@@ -44,7 +44,7 @@ public class AboutMeHaveKids extends AppCompatActivity {
         radiogrouphavechild.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb = (RadioButton) group.findViewById(checkedId);
+                rb = group.findViewById(checkedId);
             }
         });
         mehavekidscloseimg.setOnClickListener(new View.OnClickListener() {

@@ -33,11 +33,11 @@ public class AboutMeHeight extends AppCompatActivity {
         setContentView(R.layout.activity_about_me_height);
         getSupportActionBar().hide();
         // Mode 0 is MODE_PRIVATE. All About Me screens share this file, each under its own key.
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        aboutmeheightseekbar = (CrystalSeekbar) findViewById(R.id.aboutmeheightseekbar);
-        aboutmeheighttxt = (TextView) findViewById(R.id.aboutmeheighttxt);
-        aboutmeheightcloseimg = (ImageView) findViewById(R.id.aboutmeheightcloseimg);
-        meheightsavebtn = (Button) findViewById(R.id.meheightsavebtn);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        aboutmeheightseekbar = findViewById(R.id.aboutmeheightseekbar);
+        aboutmeheighttxt = findViewById(R.id.aboutmeheighttxt);
+        aboutmeheightcloseimg = findViewById(R.id.aboutmeheightcloseimg);
+        meheightsavebtn = findViewById(R.id.meheightsavebtn);
 
         // An empty or unrecognised saved value matches no branch and leaves the index at 0, which
         // shows 4'4''.

@@ -28,10 +28,10 @@ public class AboutMeLiving extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_me_living);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        radiogroupliving = (RadioGroup) findViewById(R.id.radiogroupliving);
-        melivingcloseimg = (ImageView) findViewById(R.id.melivingcloseimg);
-        melivingsavebtn = (Button) findViewById(R.id.melivingsavebtn);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        radiogroupliving = findViewById(R.id.radiogroupliving);
+        melivingcloseimg = findViewById(R.id.melivingcloseimg);
+        melivingsavebtn = findViewById(R.id.melivingsavebtn);
 
         String getbuttata = sp.getString(Constants.aboutdoliving, "") + "";
         // matches() treats the saved label as a regular expression. An empty saved value checks no
@@ -46,7 +46,7 @@ public class AboutMeLiving extends AppCompatActivity {
         radiogroupliving.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb = (RadioButton) group.findViewById(checkedId);
+                rb = group.findViewById(checkedId);
             }
         });
         melivingcloseimg.setOnClickListener(new View.OnClickListener() {

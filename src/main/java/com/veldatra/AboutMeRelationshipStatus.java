@@ -28,10 +28,10 @@ public class AboutMeRelationshipStatus extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_me_relationship_status);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        radiogrouprelationstatus = (RadioGroup) findViewById(R.id.radiogrouprelationstatus);
-        merelationshipstatuscloseimg = (ImageView) findViewById(R.id.merelationshipstatuscloseimg);
-        merelationsavebtn = (Button) findViewById(R.id.merelationsavebtn);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        radiogrouprelationstatus = findViewById(R.id.radiogrouprelationstatus);
+        merelationshipstatuscloseimg = findViewById(R.id.merelationshipstatuscloseimg);
+        merelationsavebtn = findViewById(R.id.merelationsavebtn);
         String getbuttata = sp.getString(Constants.aboutrelationstatus, "") + "";
         // matches() treats the saved label as a regular expression. An empty saved value
         // preselects no labelled button.
@@ -46,7 +46,7 @@ public class AboutMeRelationshipStatus extends AppCompatActivity {
         radiogrouprelationstatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb = (RadioButton) group.findViewById(checkedId);
+                rb = group.findViewById(checkedId);
                 // RadioGroup reports -1 when the selection is cleared. The write is skipped then,
                 // so no empty value is stored.
                 if (null != rb && checkedId > -1) {

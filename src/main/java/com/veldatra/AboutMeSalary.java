@@ -28,10 +28,10 @@ public class AboutMeSalary extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_me_salary);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        radiogroupsalary = (RadioGroup) findViewById(R.id.radiogroupsalary);
-        mesalarycloseimg = (ImageView) findViewById(R.id.mesalarycloseimg);
-        mesalarysavebtn = (Button) findViewById(R.id.mesalarysavebtn);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        radiogroupsalary = findViewById(R.id.radiogroupsalary);
+        mesalarycloseimg = findViewById(R.id.mesalarycloseimg);
+        mesalarysavebtn = findViewById(R.id.mesalarysavebtn);
 
         String getbuttata = sp.getString(Constants.aboutsalary, "") + "";
         // matches() treats the saved label as a regular expression, so labels containing
@@ -46,7 +46,7 @@ public class AboutMeSalary extends AppCompatActivity {
         radiogroupsalary.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb = (RadioButton) group.findViewById(checkedId);
+                rb = group.findViewById(checkedId);
             }
         });
         mesalarycloseimg.setOnClickListener(new View.OnClickListener() {

@@ -28,10 +28,10 @@ public class AboutMeSmoke extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_me_smoke);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        radiogroupsmoke = (RadioGroup) findViewById(R.id.radiogroupsmoke);
-        mesmokecloseimg = (ImageView) findViewById(R.id.mesmokecloseimg);
-        mesmokesavebtn = (Button) findViewById(R.id.mesmokesavebtn);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        radiogroupsmoke = findViewById(R.id.radiogroupsmoke);
+        mesmokecloseimg = findViewById(R.id.mesmokecloseimg);
+        mesmokesavebtn = findViewById(R.id.mesmokesavebtn);
 
         String getbuttata = sp.getString(Constants.aboutsmoke, "") + "";
         // matches() treats the saved label as a regular expression. An empty saved value checks no
@@ -46,7 +46,7 @@ public class AboutMeSmoke extends AppCompatActivity {
         radiogroupsmoke.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb = (RadioButton) group.findViewById(checkedId);
+                rb = group.findViewById(checkedId);
             }
         });
         mesmokecloseimg.setOnClickListener(new View.OnClickListener() {

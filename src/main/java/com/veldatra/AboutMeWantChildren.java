@@ -23,10 +23,10 @@ public class AboutMeWantChildren extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_me_want_children);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        radiogroupwantchildren = (RadioGroup) findViewById(R.id.radiogroupwantchildren);
-        mewantchildrencloseimg = (ImageView) findViewById (R.id.mewantchildrencloseimg);
-        mewantkidsavebtn = (Button)findViewById(R.id.mewantkidsavebtn);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        radiogroupwantchildren = findViewById(R.id.radiogroupwantchildren);
+        mewantchildrencloseimg = findViewById (R.id.mewantchildrencloseimg);
+        mewantkidsavebtn = findViewById(R.id.mewantkidsavebtn);
 
         String device = ""+sp.getString(Constants.aboutwantchild, "");
         for(int i=0;i<radiogroupwantchildren.getChildCount();i++)
@@ -40,7 +40,7 @@ public class AboutMeWantChildren extends AppCompatActivity {
         radiogroupwantchildren.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                rb=(RadioButton)group.findViewById(checkedId);
+                rb=group.findViewById(checkedId);
             }
         });
 
@@ -57,7 +57,7 @@ public class AboutMeWantChildren extends AppCompatActivity {
             public void onClick(View v) {
                 if (rb == null) {
                     // selection was not changed: use the option checked from the saved value
-                    rb = (RadioButton) findViewById(radiogroupwantchildren.getCheckedRadioButtonId());
+                    rb = findViewById(radiogroupwantchildren.getCheckedRadioButtonId());
                 }
                 if (rb != null) {
                     sp.edit().putString(Constants.aboutwantchild, ""+rb.getText().toString()).commit();

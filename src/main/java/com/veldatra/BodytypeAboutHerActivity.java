@@ -49,19 +49,19 @@ public class BodytypeAboutHerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bodytype_about_her);
         getSupportActionBar().hide();
 
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        bodytypeimageclose = (TextView) findViewById(R.id.bodytypeimageclose);
-        bodytypecanceltxt = (TextView) findViewById(R.id.bodytypecanceltxt);
-        aboutherbodycheck1 = (CheckBox) findViewById(R.id.aboutherbodycheck1);
-        aboutherbodycheck2 = (CheckBox) findViewById(R.id.aboutherbodycheck2);
-        aboutherbodycheck3 = (CheckBox) findViewById(R.id.aboutherbodycheck3);
-        aboutherbodycheck4 = (CheckBox) findViewById(R.id.aboutherbodycheck4);
-        aboutherbodycheck5 = (CheckBox) findViewById(R.id.aboutherbodycheck5);
-        aboutherbodycheck6 = (CheckBox) findViewById(R.id.aboutherbodycheck6);
-        aboutherbodycheck7 = (CheckBox) findViewById(R.id.aboutherbodycheck7);
-        aboutherbodycheck8 = (CheckBox) findViewById(R.id.aboutherbodycheck8);
-        aboutherbodycheck9 = (CheckBox) findViewById(R.id.aboutherbodycheck9);
+        bodytypeimageclose = findViewById(R.id.bodytypeimageclose);
+        bodytypecanceltxt = findViewById(R.id.bodytypecanceltxt);
+        aboutherbodycheck1 = findViewById(R.id.aboutherbodycheck1);
+        aboutherbodycheck2 = findViewById(R.id.aboutherbodycheck2);
+        aboutherbodycheck3 = findViewById(R.id.aboutherbodycheck3);
+        aboutherbodycheck4 = findViewById(R.id.aboutherbodycheck4);
+        aboutherbodycheck5 = findViewById(R.id.aboutherbodycheck5);
+        aboutherbodycheck6 = findViewById(R.id.aboutherbodycheck6);
+        aboutherbodycheck7 = findViewById(R.id.aboutherbodycheck7);
+        aboutherbodycheck8 = findViewById(R.id.aboutherbodycheck8);
+        aboutherbodycheck9 = findViewById(R.id.aboutherbodycheck9);
 
         // Round trip: "Slender, Curvy" splits into "Slender" and " Curvy", and the list then
         // prints as "[Slender,  Curvy]". Each pattern below looks for its label as a whole word

@@ -71,24 +71,24 @@ public class ChildrenAboutHerActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_children_about_her);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        childrenimageclose=(TextView)findViewById(R.id.childrenimageclose);
-        childrencanceltxt=(TextView)findViewById(R.id.childrencanceltxt);
+        childrenimageclose=findViewById(R.id.childrenimageclose);
+        childrencanceltxt=findViewById(R.id.childrencanceltxt);
 
-        herhavechildcheck1=(CheckBox)findViewById(R.id.herhavechildcheck1);
-        herhavechildcheck2=(CheckBox)findViewById(R.id.herhavechildcheck2);
-        herhavechildcheck3=(CheckBox)findViewById(R.id.herhavechildcheck3);
-        herhavechildcheck4=(CheckBox)findViewById(R.id.herhavechildcheck4);
+        herhavechildcheck1=findViewById(R.id.herhavechildcheck1);
+        herhavechildcheck2=findViewById(R.id.herhavechildcheck2);
+        herhavechildcheck3=findViewById(R.id.herhavechildcheck3);
+        herhavechildcheck4=findViewById(R.id.herhavechildcheck4);
 
-        herwantchildcheck1=(CheckBox)findViewById(R.id.herwantchildcheck1);
-        herwantchildcheck2=(CheckBox)findViewById(R.id.herwantchildcheck2);
-        herwantchildcheck3=(CheckBox)findViewById(R.id.herwantchildcheck3);
-        herwantchildcheck4=(CheckBox)findViewById(R.id.herwantchildcheck4);
-        herwantchildcheck5=(CheckBox)findViewById(R.id.herwantchildcheck5);
-        herwantchildcheck6=(CheckBox)findViewById(R.id.herwantchildcheck6);
+        herwantchildcheck1=findViewById(R.id.herwantchildcheck1);
+        herwantchildcheck2=findViewById(R.id.herwantchildcheck2);
+        herwantchildcheck3=findViewById(R.id.herwantchildcheck3);
+        herwantchildcheck4=findViewById(R.id.herwantchildcheck4);
+        herwantchildcheck5=findViewById(R.id.herwantchildcheck5);
+        herwantchildcheck6=findViewById(R.id.herwantchildcheck6);
 
-        shewantkidtxt=(TextView)findViewById(R.id.shewantkidtxt);
+        shewantkidtxt=findViewById(R.id.shewantkidtxt);
         shewantkidtxt.setText("Do you want your preferred date to have kids?");
 
         // If the value is unset, "" splits into one empty entry. The list then prints as "[]" and

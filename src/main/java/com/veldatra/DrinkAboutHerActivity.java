@@ -43,13 +43,13 @@ public class DrinkAboutHerActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_drink_about_her);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        drinkimageclose = (TextView) findViewById(R.id.drinkimageclose);
-        drinkcanceltxt = (TextView) findViewById(R.id.drinkcanceltxt);
-        herdrinkcheck1 = (CheckBox) findViewById(R.id.herdrinkcheck1);
-        herdrinkcheck2 = (CheckBox) findViewById(R.id.herdrinkcheck2);
-        herdrinkcheck3 = (CheckBox) findViewById(R.id.herdrinkcheck3);
-        herdrinkcheck4 = (CheckBox) findViewById(R.id.herdrinkcheck4);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        drinkimageclose = findViewById(R.id.drinkimageclose);
+        drinkcanceltxt = findViewById(R.id.drinkcanceltxt);
+        herdrinkcheck1 = findViewById(R.id.herdrinkcheck1);
+        herdrinkcheck2 = findViewById(R.id.herdrinkcheck2);
+        herdrinkcheck3 = findViewById(R.id.herdrinkcheck3);
+        herdrinkcheck4 = findViewById(R.id.herdrinkcheck4);
         String SplitVal="";
         SplitVal = "" + sp.getString(Constants.aboutherdrink,SplitVal);
         ArrayList<String> containedItems = new ArrayList<String>(Arrays.asList(SplitVal.split(",")));

@@ -60,13 +60,13 @@ public class EdiProfileFragment extends Fragment {
 
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) rootView.findViewById(R.id.containerprofile);
+        mViewPager = rootView.findViewById(R.id.containerprofile);
         // The adapter uses the child fragment manager, so the pages belong to this fragment and
         // are torn down with it.
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabsprofile);
-        tabItem3 = (TabItem) rootView.findViewById(R.id.tabItem3);
+        TabLayout tabLayout = rootView.findViewById(R.id.tabsprofile);
+        tabItem3 = rootView.findViewById(R.id.tabItem3);
         // These two listeners link tabs and pager both ways: swiping moves the tab indicator, and
         // tapping a tab moves the pager.
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

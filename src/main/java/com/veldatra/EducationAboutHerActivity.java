@@ -56,17 +56,17 @@ public class EducationAboutHerActivity extends AppCompatActivity {
 
         sp = getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
-        educationimageclose = (TextView) findViewById(R.id.educationimageclose);
-        educationcanceltxt = (TextView) findViewById(R.id.educationcanceltxt);
+        educationimageclose = findViewById(R.id.educationimageclose);
+        educationcanceltxt = findViewById(R.id.educationcanceltxt);
 
-        hereducheck1 = (CheckBox) findViewById(R.id.hereducheck1);
-        hereducheck2 = (CheckBox) findViewById(R.id.hereducheck2);
-        hereducheck3 = (CheckBox) findViewById(R.id.hereducheck3);
-        hereducheck4 = (CheckBox) findViewById(R.id.hereducheck4);
-        hereducheck5 = (CheckBox) findViewById(R.id.hereducheck5);
-        hereducheck6 = (CheckBox) findViewById(R.id.hereducheck6);
+        hereducheck1 = findViewById(R.id.hereducheck1);
+        hereducheck2 = findViewById(R.id.hereducheck2);
+        hereducheck3 = findViewById(R.id.hereducheck3);
+        hereducheck4 = findViewById(R.id.hereducheck4);
+        hereducheck5 = findViewById(R.id.hereducheck5);
+        hereducheck6 = findViewById(R.id.hereducheck6);
 
-        educationhertxt = (TextView) findViewById(R.id.educationhertxt);
+        educationhertxt = findViewById(R.id.educationhertxt);
 
 // get saved data from preferences and split
         String abt_her = ""+sp.getString(Constants.abouthereducation,"");

@@ -43,17 +43,17 @@ public class EthnicityAboutHerActivity extends AppCompatActivity {
             backGroundColor(this);}
         setContentView(R.layout.activity_ethnicity_about_her);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref,0);
-        ethnicityimageclose= (TextView)findViewById(R.id.ethnicityimageclose);
-        ethnicitycanceltxt= (TextView)findViewById(R.id.ethnicitycanceltxt);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        ethnicityimageclose= findViewById(R.id.ethnicityimageclose);
+        ethnicitycanceltxt= findViewById(R.id.ethnicitycanceltxt);
 
-        herethnicitycheck1 = (CheckBox) findViewById(R.id.herethnicitycheck1);
-        herethnicitycheck2 = (CheckBox) findViewById(R.id.herethnicitycheck2);
-        herethnicitycheck3 = (CheckBox) findViewById(R.id.herethnicitycheck3);
-        herethnicitycheck4 = (CheckBox) findViewById(R.id.herethnicitycheck4);
-        herethnicitycheck5 = (CheckBox) findViewById(R.id.herethnicitycheck5);
-        herethnicitycheck6 = (CheckBox) findViewById(R.id.herethnicitycheck6);
-        herethnicitycheck7 = (CheckBox) findViewById(R.id.herethnicitycheck7);
+        herethnicitycheck1 = findViewById(R.id.herethnicitycheck1);
+        herethnicitycheck2 = findViewById(R.id.herethnicitycheck2);
+        herethnicitycheck3 = findViewById(R.id.herethnicitycheck3);
+        herethnicitycheck4 = findViewById(R.id.herethnicitycheck4);
+        herethnicitycheck5 = findViewById(R.id.herethnicitycheck5);
+        herethnicitycheck6 = findViewById(R.id.herethnicitycheck6);
+        herethnicitycheck7 = findViewById(R.id.herethnicitycheck7);
 
         final ArrayList<String> Ethinicity_list = new ArrayList<String>(Arrays.asList(("" + sp.getString(Constants.aboutherethnicities, "")).split(",")));
 

@@ -60,18 +60,18 @@ public class EyeColorAboutHerActivity extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE. Constants.pref is the same file FaithAboutHerActivity reads and
         // writes.
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        eyecolorimageclose = (TextView) findViewById(R.id.eyecolorimageclose);
-        eyecolorcanceltxt = (TextView) findViewById(R.id.eyecolorcanceltxt);
-        eyecolortitletxt = (TextView) findViewById(R.id.eyecolortitletxt);
+        eyecolorimageclose = findViewById(R.id.eyecolorimageclose);
+        eyecolorcanceltxt = findViewById(R.id.eyecolorcanceltxt);
+        eyecolortitletxt = findViewById(R.id.eyecolortitletxt);
 
-        hereyecheck1 = (CheckBox) findViewById(R.id.hereyecheck1);
-        hereyecheck2 = (CheckBox) findViewById(R.id.hereyecheck2);
-        hereyecheck3 = (CheckBox) findViewById(R.id.hereyecheck3);
-        hereyecheck4 = (CheckBox) findViewById(R.id.hereyecheck4);
-        hereyecheck5 = (CheckBox) findViewById(R.id.hereyecheck5);
-        hereyecheck6 = (CheckBox) findViewById(R.id.hereyecheck6);
+        hereyecheck1 = findViewById(R.id.hereyecheck1);
+        hereyecheck2 = findViewById(R.id.hereyecheck2);
+        hereyecheck3 = findViewById(R.id.hereyecheck3);
+        hereyecheck4 = findViewById(R.id.hereyecheck4);
+        hereyecheck5 = findViewById(R.id.hereyecheck5);
+        hereyecheck6 = findViewById(R.id.hereyecheck6);
 
         // Restore the saved comma-separated selection as whole-word matches
         String eyeText = "" + sp.getString(Constants.abouthereyecolor, "");

@@ -60,24 +60,24 @@ public class FaithAboutHerActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         // Mode 0 is MODE_PRIVATE. Constants.pref is the same file EyeColorAboutHerActivity uses.
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        faithimageclose = (TextView) findViewById(R.id.faithimageclose);
-        faithcanceltxt = (TextView) findViewById(R.id.faithcanceltxt);
-        faithtitletxt = (TextView) findViewById(R.id.faithtitletxt);
+        faithimageclose = findViewById(R.id.faithimageclose);
+        faithcanceltxt = findViewById(R.id.faithcanceltxt);
+        faithtitletxt = findViewById(R.id.faithtitletxt);
 
-        herfaithcheck1 = (CheckBox) findViewById(R.id.herfaithcheck1);
-        herfaithcheck2 = (CheckBox) findViewById(R.id.herfaithcheck2);
-        herfaithcheck3 = (CheckBox) findViewById(R.id.herfaithcheck3);
-        herfaithcheck4 = (CheckBox) findViewById(R.id.herfaithcheck4);
-        herfaithcheck5 = (CheckBox) findViewById(R.id.herfaithcheck5);
-        herfaithcheck6 = (CheckBox) findViewById(R.id.herfaithcheck6);
-        herfaithcheck7 = (CheckBox) findViewById(R.id.herfaithcheck7);
-        herfaithcheck8 = (CheckBox) findViewById(R.id.herfaithcheck8);
-        herfaithcheck9 = (CheckBox) findViewById(R.id.herfaithcheck9);
-        herfaithcheck10 = (CheckBox) findViewById(R.id.herfaithcheck10);
-        herfaithcheck11 = (CheckBox) findViewById(R.id.herfaithcheck11);
-        herfaithcheck12 = (CheckBox) findViewById(R.id.herfaithcheck12);
+        herfaithcheck1 = findViewById(R.id.herfaithcheck1);
+        herfaithcheck2 = findViewById(R.id.herfaithcheck2);
+        herfaithcheck3 = findViewById(R.id.herfaithcheck3);
+        herfaithcheck4 = findViewById(R.id.herfaithcheck4);
+        herfaithcheck5 = findViewById(R.id.herfaithcheck5);
+        herfaithcheck6 = findViewById(R.id.herfaithcheck6);
+        herfaithcheck7 = findViewById(R.id.herfaithcheck7);
+        herfaithcheck8 = findViewById(R.id.herfaithcheck8);
+        herfaithcheck9 = findViewById(R.id.herfaithcheck9);
+        herfaithcheck10 = findViewById(R.id.herfaithcheck10);
+        herfaithcheck11 = findViewById(R.id.herfaithcheck11);
+        herfaithcheck12 = findViewById(R.id.herfaithcheck12);
 
         // Restore the saved comma-separated selection as whole-word matches
         String faithText = "" + sp.getString(Constants.aboutherreligion, "");

@@ -63,21 +63,21 @@ public class HairColorAboutHerActivity extends AppCompatActivity
 
         sp = getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
-        haircolorimageclose = (TextView) findViewById(R.id.haircolorimageclose);
-        haircolorcanceltxt = (TextView) findViewById(R.id.haircolorcanceltxt);
+        haircolorimageclose = findViewById(R.id.haircolorimageclose);
+        haircolorcanceltxt = findViewById(R.id.haircolorcanceltxt);
 
-        herhaircolorcheck1 = (CheckBox) findViewById(R.id.herhaircolorcheck1);
-        herhaircolorcheck2 = (CheckBox) findViewById(R.id.herhaircolorcheck2);
-        herhaircolorcheck3 = (CheckBox) findViewById(R.id.herhaircolorcheck3);
-        herhaircolorcheck4 = (CheckBox) findViewById(R.id.herhaircolorcheck4);
-        herhaircolorcheck5 = (CheckBox) findViewById(R.id.herhaircolorcheck5);
-        herhaircolorcheck6 = (CheckBox) findViewById(R.id.herhaircolorcheck6);
-        herhaircolorcheck7 = (CheckBox) findViewById(R.id.herhaircolorcheck7);
+        herhaircolorcheck1 = findViewById(R.id.herhaircolorcheck1);
+        herhaircolorcheck2 = findViewById(R.id.herhaircolorcheck2);
+        herhaircolorcheck3 = findViewById(R.id.herhaircolorcheck3);
+        herhaircolorcheck4 = findViewById(R.id.herhaircolorcheck4);
+        herhaircolorcheck5 = findViewById(R.id.herhaircolorcheck5);
+        herhaircolorcheck6 = findViewById(R.id.herhaircolorcheck6);
+        herhaircolorcheck7 = findViewById(R.id.herhaircolorcheck7);
 
-        herhaircolorcheck8 = (CheckBox) findViewById(R.id.herhaircolorcheck8);
-        herhaircolorcheck9 = (CheckBox) findViewById(R.id.herhaircolorcheck9);
-        herhaircolorcheck10 = (CheckBox) findViewById(R.id.herhaircolorcheck10);
-        herhaircolorcheck11 = (CheckBox) findViewById(R.id.herhaircolorcheck11);
+        herhaircolorcheck8 = findViewById(R.id.herhaircolorcheck8);
+        herhaircolorcheck9 = findViewById(R.id.herhaircolorcheck9);
+        herhaircolorcheck10 = findViewById(R.id.herhaircolorcheck10);
+        herhaircolorcheck11 = findViewById(R.id.herhaircolorcheck11);
 
         // The stored form is the list joined by ", ", e.g. "Black, Grey". An empty value splits to
         // [""], prints as "[]" and ticks no box.

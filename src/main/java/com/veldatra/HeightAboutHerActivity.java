@@ -71,9 +71,9 @@ public class HeightAboutHerActivity extends AppCompatActivity
         sp = getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
 
-        heighttitletxt = (TextView) findViewById(R.id.heighttitletxt);
-        heightimageclose = (TextView) findViewById(R.id.heightimageclose);
-        heightcanceltxt = (TextView) findViewById(R.id.heightcanceltxt);
+        heighttitletxt = findViewById(R.id.heighttitletxt);
+        heightimageclose = findViewById(R.id.heightimageclose);
+        heightcanceltxt = findViewById(R.id.heightcanceltxt);
 
         heighttitletxt.setText("What should be the height of \n your preferred date?");
 
@@ -84,7 +84,7 @@ public class HeightAboutHerActivity extends AppCompatActivity
         Log.e("lenght"," "+height.length());
         Log.e("height"," "+height);
 
-        heightaboutherseekbar = (CrystalRangeSeekbar) findViewById(R.id.heightaboutherseekbar);
+        heightaboutherseekbar = findViewById(R.id.heightaboutherseekbar);
 
         // If nothing is stored yet, or the stored value is the opt-out text, the bar starts at
         // 4.4–5.0.
@@ -112,7 +112,7 @@ public class HeightAboutHerActivity extends AppCompatActivity
         }
 
 
-        final Button showheightbtn = (Button) findViewById(R.id.showheightbtn);
+        final Button showheightbtn = findViewById(R.id.showheightbtn);
 
         heightaboutherseekbar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener()
         {

@@ -59,10 +59,10 @@ public class InDetailEditProfileFragment extends Fragment {
         sp = getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
         summery = sp.getString(Constants.aboutsummary, "");
 
-        check25charactersHeadline = (CheckBox) view.findViewById(R.id.check25charactersHeadline);
-        detailprofiletxtsummery = (EditText) view.findViewById(R.id.detailprofiletxtsummery);
-        linearmaindetail = (LinearLayout) view.findViewById(R.id.linearmaindetail);
-        btnindetailsend = (Button) view.findViewById(R.id.btnindetailsend);
+        check25charactersHeadline = view.findViewById(R.id.check25charactersHeadline);
+        detailprofiletxtsummery = view.findViewById(R.id.detailprofiletxtsummery);
+        linearmaindetail = view.findViewById(R.id.linearmaindetail);
+        btnindetailsend = view.findViewById(R.id.btnindetailsend);
         detailprofiletxtsummery.setText(summery);
 
         check25charactersHeadline.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -134,8 +134,8 @@ public class ItemsParentAdapter extends ExpandableRecyclerAdapter<ItemsParentAda
 
         public ParentItemViewHolder(View itemView) {
             super(itemView);
-            txtRawItem = (TextView) itemView.findViewById(R.id.txtRawItem);
-            mArrowExpandImageView = (ImageView) itemView.findViewById(R.id.imgRawExpand);
+            txtRawItem = itemView.findViewById(R.id.txtRawItem);
+            mArrowExpandImageView = itemView.findViewById(R.id.imgRawExpand);
         }
 
         /**
@@ -190,7 +190,7 @@ public class ItemsParentAdapter extends ExpandableRecyclerAdapter<ItemsParentAda
 
         public ChildItemViewHolder(View itemView) {
             super(itemView);
-            txtRawChildItem = (TextView) itemView.findViewById(R.id.txtRawChildItem);
+            txtRawChildItem = itemView.findViewById(R.id.txtRawChildItem);
         }
     }
 }

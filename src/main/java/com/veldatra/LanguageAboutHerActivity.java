@@ -55,21 +55,21 @@ public class LanguageAboutHerActivity extends AppCompatActivity {
 
         /* Sharedpreference intialization */
 
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        languagecanceltxt = (TextView)findViewById(R.id.languagecanceltxt);
-        languageimageclose = (TextView)findViewById(R.id.languageimageclose);
-        languagestitletxt = (TextView)findViewById(R.id.languagestitletxt);
+        languagecanceltxt = findViewById(R.id.languagecanceltxt);
+        languageimageclose = findViewById(R.id.languageimageclose);
+        languagestitletxt = findViewById(R.id.languagestitletxt);
 
-        herlanguagescheck1 = (CheckBox)findViewById(R.id.herlanguagescheck1);
-        herlanguagescheck2 = (CheckBox)findViewById(R.id.herlanguagescheck2);
-        herlanguagescheck3 = (CheckBox)findViewById(R.id.herlanguagescheck3);
-        herlanguagescheck4 = (CheckBox)findViewById(R.id.herlanguagescheck4);
-        herlanguagescheck5 = (CheckBox)findViewById(R.id.herlanguagescheck5);
-        herlanguagescheck6 = (CheckBox)findViewById(R.id.herlanguagescheck6);
-        herlanguagescheck7 = (CheckBox)findViewById(R.id.herlanguagescheck7);
-        herlanguagescheck8 = (CheckBox)findViewById(R.id.herlanguagescheck8);
-        herlanguagescheck9 = (CheckBox)findViewById(R.id.herlanguagescheck9);
+        herlanguagescheck1 = findViewById(R.id.herlanguagescheck1);
+        herlanguagescheck2 = findViewById(R.id.herlanguagescheck2);
+        herlanguagescheck3 = findViewById(R.id.herlanguagescheck3);
+        herlanguagescheck4 = findViewById(R.id.herlanguagescheck4);
+        herlanguagescheck5 = findViewById(R.id.herlanguagescheck5);
+        herlanguagescheck6 = findViewById(R.id.herlanguagescheck6);
+        herlanguagescheck7 = findViewById(R.id.herlanguagescheck7);
+        herlanguagescheck8 = findViewById(R.id.herlanguagescheck8);
+        herlanguagescheck9 = findViewById(R.id.herlanguagescheck9);
 
         String retrieveLanguages = ""+sp.getString(Constants.aboutherlanguages,"");
         // Saved text looks like "Arabic, Hindi". split(",") gives ["Arabic", " Hindi"], whose

@@ -94,11 +94,11 @@ public class ManagePhoto extends AppCompatActivity {
         getSupportActionBar().hide();
 
         horizontalList = new ArrayList<>();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        managephotobackimg = (ImageView) findViewById(R.id.managephotobackimg);
-        imageList = (RecyclerView) findViewById(R.id.photo_recyclerView);
-        uploadphotobtnlayout = (LinearLayout) findViewById(R.id.uploadphotobtnlayout);
-        uploadphotobtn = (Button) findViewById(R.id.uploadphotobtn);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        managephotobackimg = findViewById(R.id.managephotobackimg);
+        imageList = findViewById(R.id.photo_recyclerView);
+        uploadphotobtnlayout = findViewById(R.id.uploadphotobtnlayout);
+        uploadphotobtn = findViewById(R.id.uploadphotobtn);
 
         RecyclerView.LayoutManager horizontalLayout1 = new GridLayoutManager(ManagePhoto.this, 5);
         imageList.setLayoutManager(horizontalLayout1);
@@ -178,7 +178,7 @@ public class ManagePhoto extends AppCompatActivity {
         if (header1) {
             if (data != null) {
 
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     header1 = false;
                     FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     // only this pick is uploaded
@@ -210,7 +210,7 @@ public class ManagePhoto extends AppCompatActivity {
         }else if(header2){
             if(data != null){
 
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     header2 = false;
                     FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     // only this photo is uploaded, once
@@ -488,7 +488,7 @@ public class ManagePhoto extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) itemView.findViewById(R.id.singleimg);
+                imageView = itemView.findViewById(R.id.singleimg);
 
             }
         }

@@ -43,13 +43,13 @@ public class MaritalAboutHerActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_marital_about_her);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        maritalimageclose = (TextView)findViewById(R.id.maritalimageclose);
-        maritalcanceltxt = (TextView)findViewById(R.id.maritalcanceltxt);
-        hermaritalcheck1 = (CheckBox)findViewById(R.id.hermaritalcheck1);
-        hermaritalcheck2 = (CheckBox)findViewById(R.id.hermaritalcheck2);
-        hermaritalcheck3 = (CheckBox)findViewById(R.id.hermaritalcheck3);
-        hermaritalcheck4 = (CheckBox)findViewById(R.id.hermaritalcheck4);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        maritalimageclose = findViewById(R.id.maritalimageclose);
+        maritalcanceltxt = findViewById(R.id.maritalcanceltxt);
+        hermaritalcheck1 = findViewById(R.id.hermaritalcheck1);
+        hermaritalcheck2 = findViewById(R.id.hermaritalcheck2);
+        hermaritalcheck3 = findViewById(R.id.hermaritalcheck3);
+        hermaritalcheck4 = findViewById(R.id.hermaritalcheck4);
 
         String selection = ""+sp.getString(Constants.aboutherrelationstatus, "");
         List<String> items1 = new ArrayList<String>(Arrays.asList(selection.split(",")));

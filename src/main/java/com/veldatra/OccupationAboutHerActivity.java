@@ -54,19 +54,19 @@ public class OccupationAboutHerActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         sp = getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
-        occupationimageclose = (TextView) findViewById(R.id.occupationimageclose);
-        heroccupationcheck1 = (CheckBox) findViewById(R.id.heroccupationcheck1);
-        heroccupationcheck2 = (CheckBox) findViewById(R.id.heroccupationcheck2);
-        heroccupationcheck3 = (CheckBox) findViewById(R.id.heroccupationcheck3);
-        heroccupationcheck4 = (CheckBox) findViewById(R.id.heroccupationcheck4);
-        heroccupationcheck5 = (CheckBox) findViewById(R.id.heroccupationcheck5);
-        heroccupationcheck6 = (CheckBox) findViewById(R.id.heroccupationcheck6);
-        heroccupationcheck7 = (CheckBox) findViewById(R.id.heroccupationcheck7);
-        heroccupationcheck8 = (CheckBox) findViewById(R.id.heroccupationcheck8);
-        heroccupationcheck9 = (CheckBox) findViewById(R.id.heroccupationcheck9);
-        heroccupationcheck10 = (CheckBox) findViewById(R.id.heroccupationcheck10);
-        rawtxtcancel = (TextView) findViewById(R.id.rawtxtcancel);
-        occupationtitletxt = (TextView) findViewById(R.id.occupationtitletxt);
+        occupationimageclose = findViewById(R.id.occupationimageclose);
+        heroccupationcheck1 = findViewById(R.id.heroccupationcheck1);
+        heroccupationcheck2 = findViewById(R.id.heroccupationcheck2);
+        heroccupationcheck3 = findViewById(R.id.heroccupationcheck3);
+        heroccupationcheck4 = findViewById(R.id.heroccupationcheck4);
+        heroccupationcheck5 = findViewById(R.id.heroccupationcheck5);
+        heroccupationcheck6 = findViewById(R.id.heroccupationcheck6);
+        heroccupationcheck7 = findViewById(R.id.heroccupationcheck7);
+        heroccupationcheck8 = findViewById(R.id.heroccupationcheck8);
+        heroccupationcheck9 = findViewById(R.id.heroccupationcheck9);
+        heroccupationcheck10 = findViewById(R.id.heroccupationcheck10);
+        rawtxtcancel = findViewById(R.id.rawtxtcancel);
+        occupationtitletxt = findViewById(R.id.occupationtitletxt);
         occupationtitletxt.setText("What should be the occupation \n of your preferred date?");
 
         String hair = ""+sp.getString(Constants.aboutheroccuption, "");

@@ -55,15 +55,15 @@ public class SalaryaboutHerActivity extends AppCompatActivity
         getSupportActionBar().hide();
 
         sp = this.getApplicationContext().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
-        salaryimageclose = (TextView)findViewById(R.id.salaryimageclose);
-        salarycanceltxt =  (TextView)findViewById(R.id.salarycanceltxt);
-        salarytitletxt = (TextView)findViewById(R.id.salarytitletxt);
+        salaryimageclose = findViewById(R.id.salaryimageclose);
+        salarycanceltxt =  findViewById(R.id.salarycanceltxt);
+        salarytitletxt = findViewById(R.id.salarytitletxt);
 
-        abouthersalarycheck1 = (CheckBox)findViewById(R.id.abouthersalarycheck1);
-        abouthersalarycheck2 = (CheckBox)findViewById(R.id.abouthersalarycheck2);
-        abouthersalarycheck3 = (CheckBox)findViewById(R.id.abouthersalarycheck3);
-        abouthersalarycheck4 = (CheckBox)findViewById(R.id.abouthersalarycheck4);
-        abouthersalarycheck5 = (CheckBox)findViewById(R.id.abouthersalarycheck5);
+        abouthersalarycheck1 = findViewById(R.id.abouthersalarycheck1);
+        abouthersalarycheck2 = findViewById(R.id.abouthersalarycheck2);
+        abouthersalarycheck3 = findViewById(R.id.abouthersalarycheck3);
+        abouthersalarycheck4 = findViewById(R.id.abouthersalarycheck4);
+        abouthersalarycheck5 = findViewById(R.id.abouthersalarycheck5);
         salarytitletxt.setText("How much money should \n he/she make annually?");
 
         // An empty or missing value splits to a single "" entry that matches no label, so every

@@ -51,9 +51,9 @@ public class ShowIndividualImageActivity extends AppCompatActivity implements Vi
         getSupportActionBar().hide();
         sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager1);
-        closepagertxt = (TextView)findViewById(R.id.closepagertxt);
-        managephotobackimg = (ImageView)findViewById(R.id.managephotobackimg);
+        viewPager = findViewById(R.id.viewPager1);
+        closepagertxt = findViewById(R.id.closepagertxt);
+        managephotobackimg = findViewById(R.id.managephotobackimg);
 
         arrayList = new ArrayList<String>();
         Bundle extras = getIntent().getExtras();

@@ -44,14 +44,14 @@ public class SmokeAboutHerActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
 
-        smokeimageclose = (TextView)findViewById(R.id.smokeimageclose);
-        smokecanceltxt = (TextView)findViewById(R.id.smokecanceltxt);
+        smokeimageclose = findViewById(R.id.smokeimageclose);
+        smokecanceltxt = findViewById(R.id.smokecanceltxt);
 
-        hersmokcheck1 = (CheckBox)findViewById(R.id.hersmokcheck1);
-        hersmokcheck2 = (CheckBox)findViewById(R.id.hersmokcheck2);
-        hersmokcheck3 = (CheckBox)findViewById(R.id.hersmokcheck3);
-        hersmokcheck4 = (CheckBox)findViewById(R.id.hersmokcheck4);
-        hersmokcheck5 = (CheckBox)findViewById(R.id.hersmokcheck5);
+        hersmokcheck1 = findViewById(R.id.hersmokcheck1);
+        hersmokcheck2 = findViewById(R.id.hersmokcheck2);
+        hersmokcheck3 = findViewById(R.id.hersmokcheck3);
+        hersmokcheck4 = findViewById(R.id.hersmokcheck4);
+        hersmokcheck5 = findViewById(R.id.hersmokcheck5);
 
         String values = ""+sp.getString(Constants.abouthersmoke,"");
         ArrayList<String> Listvalues = new ArrayList<String> (Arrays.asList(values.split(", ")));

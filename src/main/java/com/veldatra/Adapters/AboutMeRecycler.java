@@ -67,8 +67,8 @@ public class AboutMeRecycler extends RecyclerView.Adapter<AboutMeRecycler.MyView
          */
         public MyViewHolder(View view) {
             super(view);
-            rawimageabout = (ImageView) view.findViewById(R.id.rawimageabout);
-            rawtxtabout = (TextView) view.findViewById(R.id.rawtxtabout);
+            rawimageabout = view.findViewById(R.id.rawimageabout);
+            rawtxtabout = view.findViewById(R.id.rawtxtabout);
         }
     }
 }

@@ -52,7 +52,7 @@ public class MyCustomPagerAdapter extends PagerAdapter {
 
         View itemView;
         itemView = inflater.inflate(R.layout.viewpager, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.viewPagerimage);
+        ImageView imageView = itemView.findViewById(R.id.viewPagerimage);
 
         String pda = categoryArrayGrid.get(position);
         size = categoryArrayGrid.get(position);
