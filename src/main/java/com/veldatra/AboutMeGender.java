@@ -17,7 +17,7 @@ public class AboutMeGender extends AppCompatActivity {
     Button megendersavebtn;
     private RadioGroup radiogroupgender;
     SharedPreferences sp;
-    String gen = "";
+    String gender = "";
     RadioButton rb;
 
     @Override
@@ -74,8 +74,8 @@ public class AboutMeGender extends AppCompatActivity {
         megendersavebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               if (gen.equalsIgnoreCase("")){
-                   gen = "" + sp.getString(Constants.aboutsex,"");
+               if (gender.equalsIgnoreCase("")){
+                   gender = "" + sp.getString(Constants.aboutsex,"");
                  
                }else {
                  

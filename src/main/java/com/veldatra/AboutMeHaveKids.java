@@ -31,11 +31,11 @@ public class AboutMeHaveKids extends AppCompatActivity {
         mehavekidscloseimg = findViewById(R.id.mehavekidscloseimg);
         mehavekidsavebtn = findViewById(R.id.mehavekidsavebtn);
 
-        String getbuttata = sp.getString(Constants.abouthavekids, "") + "";
+        String savedanswer = sp.getString(Constants.abouthavekids, "") + "";
         // matches() treats the saved label as a regular expression. An empty saved value checks no
         // button that has text, so nothing is preselected on a first visit.
         for (int i = 0; i < radiogrouphavechild.getChildCount(); i++) {
-            if (((RadioButton) radiogrouphavechild.getChildAt(i)).getText().toString().matches(getbuttata)) {
+            if (((RadioButton) radiogrouphavechild.getChildAt(i)).getText().toString().matches(savedanswer)) {
                 ((RadioButton) radiogrouphavechild.getChildAt(i)).setChecked(true);
             }
         }

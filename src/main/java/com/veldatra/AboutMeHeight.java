@@ -45,73 +45,73 @@ public class AboutMeHeight extends AppCompatActivity {
         // The index is (feet - 4) * 12 + inches - 4. For example, "5.10" gives 12 + 10 - 4 = 18.
         // Inches are not zero-padded, so "4.10" and "4.1" are different strings and only "4.10" is
         // mapped.
-        int getcoding = 0;
+        int heightindex = 0;
         if (heightgetval.equals("4.4")) {
-            getcoding = 0;
+            heightindex = 0;
         } else if (heightgetval.equals("4.5")) {
-            getcoding = 1;
+            heightindex = 1;
         } else if (heightgetval.equals("4.6")) {
-            getcoding = 2;
+            heightindex = 2;
         } else if (heightgetval.equals("4.7")) {
-            getcoding = 3;
+            heightindex = 3;
         } else if (heightgetval.equals("4.8")) {
-            getcoding = 4;
+            heightindex = 4;
         } else if (heightgetval.equals("4.9")) {
-            getcoding = 5;
+            heightindex = 5;
         } else if (heightgetval.equals("4.10")) {
-            getcoding = 6;
+            heightindex = 6;
         } else if (heightgetval.equals("4.11")) {
-            getcoding = 7;
+            heightindex = 7;
         } else if (heightgetval.equals("5.0")) {
-            getcoding = 8;
+            heightindex = 8;
         } else if (heightgetval.equals("5.1")) {
-            getcoding = 9;
+            heightindex = 9;
         } else if (heightgetval.equals("5.2")) {
-            getcoding = 10;
+            heightindex = 10;
         } else if (heightgetval.equals("5.3")) {
-            getcoding = 11;
+            heightindex = 11;
         } else if (heightgetval.equals("5.4")) {
-            getcoding = 12;
+            heightindex = 12;
         } else if (heightgetval.equals("5.5")) {
-            getcoding = 13;
+            heightindex = 13;
         } else if (heightgetval.equals("5.6")) {
-            getcoding = 14;
+            heightindex = 14;
         } else if (heightgetval.equals("5.7")) {
-            getcoding = 15;
+            heightindex = 15;
         } else if (heightgetval.equals("5.8")) {
-            getcoding = 16;
+            heightindex = 16;
         } else if (heightgetval.equals("5.9")) {
-            getcoding = 17;
+            heightindex = 17;
         } else if (heightgetval.equals("5.10")) {
-            getcoding = 18;
+            heightindex = 18;
         } else if (heightgetval.equals("5.11")) {
-            getcoding = 19;
+            heightindex = 19;
         }else if (heightgetval.equals("6.0")) {
-            getcoding = 20;
+            heightindex = 20;
         } else if (heightgetval.equals("6.1")) {
-            getcoding = 21;
+            heightindex = 21;
         } else if (heightgetval.equals("6.2")) {
-            getcoding = 22;
+            heightindex = 22;
         } else if (heightgetval.equals("6.3")) {
-            getcoding = 23;
+            heightindex = 23;
         } else if (heightgetval.equals("6.4")) {
-            getcoding = 24;
+            heightindex = 24;
         } else if (heightgetval.equals("6.5")) {
-            getcoding = 25;
+            heightindex = 25;
         } else if (heightgetval.equals("6.6")) {
-            getcoding = 26;
+            heightindex = 26;
         } else if (heightgetval.equals("6.7")) {
-            getcoding = 27;
+            heightindex = 27;
         } else if (heightgetval.equals("6.8")) {
-            getcoding = 28;
+            heightindex = 28;
         } else if (heightgetval.equals("6.9")) {
-            getcoding = 29;
+            heightindex = 29;
         } else if (heightgetval.equals("6.10")) {
-            getcoding = 30;
+            heightindex = 30;
         }
         // Places the thumb at the restored index. This table and the one in valueChanged must list
         // the same 31 heights in the same order.
-        aboutmeheightseekbar.setMinStartValue(getcoding).apply();
+        aboutmeheightseekbar.setMinStartValue(heightindex).apply();
 
         aboutmeheightseekbar.setOnSeekbarChangeListener(new OnSeekbarChangeListener() {
             @Override

@@ -33,11 +33,11 @@ public class AboutMeLiving extends AppCompatActivity {
         melivingcloseimg = findViewById(R.id.melivingcloseimg);
         melivingsavebtn = findViewById(R.id.melivingsavebtn);
 
-        String getbuttata = sp.getString(Constants.aboutdoliving, "") + "";
+        String savedanswer = sp.getString(Constants.aboutdoliving, "") + "";
         // matches() treats the saved label as a regular expression. An empty saved value checks no
         // labelled button, so a first visit starts with nothing selected.
         for (int i = 0; i < radiogroupliving.getChildCount(); i++) {
-            if (((RadioButton) radiogroupliving.getChildAt(i)).getText().toString().matches(getbuttata)) {
+            if (((RadioButton) radiogroupliving.getChildAt(i)).getText().toString().matches(savedanswer)) {
                 ((RadioButton) radiogroupliving.getChildAt(i)).setChecked(true);
             }
         }

@@ -32,11 +32,11 @@ public class AboutMeRelationshipStatus extends AppCompatActivity {
         radiogrouprelationstatus = findViewById(R.id.radiogrouprelationstatus);
         merelationshipstatuscloseimg = findViewById(R.id.merelationshipstatuscloseimg);
         merelationsavebtn = findViewById(R.id.merelationsavebtn);
-        String getbuttata = sp.getString(Constants.aboutrelationstatus, "") + "";
+        String savedanswer = sp.getString(Constants.aboutrelationstatus, "") + "";
         // matches() treats the saved label as a regular expression. An empty saved value
         // preselects no labelled button.
         for (int i = 0; i < radiogrouprelationstatus.getChildCount(); i++) {
-            if (((RadioButton) radiogrouprelationstatus.getChildAt(i)).getText().toString().matches(getbuttata)) {
+            if (((RadioButton) radiogrouprelationstatus.getChildAt(i)).getText().toString().matches(savedanswer)) {
                 ((RadioButton) radiogrouprelationstatus.getChildAt(i)).setChecked(true);
             }
         }

@@ -33,11 +33,11 @@ public class AboutMeSalary extends AppCompatActivity {
         mesalarycloseimg = findViewById(R.id.mesalarycloseimg);
         mesalarysavebtn = findViewById(R.id.mesalarysavebtn);
 
-        String getbuttata = sp.getString(Constants.aboutsalary, "") + "";
+        String savedanswer = sp.getString(Constants.aboutsalary, "") + "";
         // matches() treats the saved label as a regular expression, so labels containing
         // characters like '$' or '+' may not match themselves. Empty preselects nothing.
         for (int i = 0; i < radiogroupsalary.getChildCount(); i++) {
-            if (((RadioButton) radiogroupsalary.getChildAt(i)).getText().toString().matches(getbuttata)) {
+            if (((RadioButton) radiogroupsalary.getChildAt(i)).getText().toString().matches(savedanswer)) {
                 ((RadioButton) radiogroupsalary.getChildAt(i)).setChecked(true);
             }
         }

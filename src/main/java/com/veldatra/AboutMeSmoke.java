@@ -33,11 +33,11 @@ public class AboutMeSmoke extends AppCompatActivity {
         mesmokecloseimg = findViewById(R.id.mesmokecloseimg);
         mesmokesavebtn = findViewById(R.id.mesmokesavebtn);
 
-        String getbuttata = sp.getString(Constants.aboutsmoke, "") + "";
+        String savedanswer = sp.getString(Constants.aboutsmoke, "") + "";
         // matches() treats the saved label as a regular expression. An empty saved value checks no
         // labelled button, so nothing is preselected at first.
         for (int i = 0; i < radiogroupsmoke.getChildCount(); i++) {
-            if (((RadioButton) radiogroupsmoke.getChildAt(i)).getText().toString().matches(getbuttata)) {
+            if (((RadioButton) radiogroupsmoke.getChildAt(i)).getText().toString().matches(savedanswer)) {
                 ((RadioButton) radiogroupsmoke.getChildAt(i)).setChecked(true);
             }
         }

@@ -66,37 +66,37 @@ public class BodytypeAboutHerActivity extends AppCompatActivity {
         // Round trip: "Slender, Curvy" splits into "Slender" and " Curvy", and the list then
         // prints as "[Slender,  Curvy]". Each pattern below looks for its label as a whole word
         // anywhere inside the brackets. An empty preference prints "[]" and checks nothing.
-        String triplist = sp.getString(Constants.aboutherbodytype, "") + "";
-        String[] config_SEARCH = triplist.split(",");
-        List<String> aboutus = new ArrayList<>(Arrays.asList(config_SEARCH));
+        String savedbodytype = sp.getString(Constants.aboutherbodytype, "") + "";
+        String[] bodytypes = savedbodytype.split(",");
+        List<String> bodytypeList = new ArrayList<>(Arrays.asList(bodytypes));
         // Labels go into the regex unescaped, so they must stay free of regex metacharacters. No
         // label may appear as a whole word inside another, or both boxes would be checked.
-        if (aboutus.toString().matches("\\[.*\\b" + "Slender" + "\\b.*]")) {
+        if (bodytypeList.toString().matches("\\[.*\\b" + "Slender" + "\\b.*]")) {
             aboutherbodycheck1.setChecked(true);
         }
-        if (aboutus.toString().matches("\\[.*\\b" + "About average" + "\\b.*]")) {
+        if (bodytypeList.toString().matches("\\[.*\\b" + "About average" + "\\b.*]")) {
             aboutherbodycheck2.setChecked(true);
         }
-        if (aboutus.toString().matches("\\[.*\\b" + "Athletic and toned" + "\\b.*]")) {
+        if (bodytypeList.toString().matches("\\[.*\\b" + "Athletic and toned" + "\\b.*]")) {
             aboutherbodycheck3.setChecked(true);
         }
-        if (aboutus.toString().matches("\\[.*\\b" + "Heavyset" + "\\b.*]")) {
+        if (bodytypeList.toString().matches("\\[.*\\b" + "Heavyset" + "\\b.*]")) {
             aboutherbodycheck4.setChecked(true);
         }
-        if (aboutus.toString().matches("\\[.*\\b" + "A few extra pound" + "\\b.*]")) {
+        if (bodytypeList.toString().matches("\\[.*\\b" + "A few extra pound" + "\\b.*]")) {
             aboutherbodycheck5.setChecked(true);
         }
-        if (aboutus.toString().matches("\\[.*\\b" + "Stocky" + "\\b.*]")) {
+        if (bodytypeList.toString().matches("\\[.*\\b" + "Stocky" + "\\b.*]")) {
             aboutherbodycheck6.setChecked(true);
         }
-        if (aboutus.toString().matches("\\[.*\\b" + "Big and beautiful" + "\\b.*]")) {
+        if (bodytypeList.toString().matches("\\[.*\\b" + "Big and beautiful" + "\\b.*]")) {
             aboutherbodycheck7.setChecked(true);
         }
-        if (aboutus.toString().matches("\\[.*\\b" + "Curvy" + "\\b.*]")) {
+        if (bodytypeList.toString().matches("\\[.*\\b" + "Curvy" + "\\b.*]")) {
             aboutherbodycheck8.setChecked(true);
         }
 
-        if (aboutus.toString().matches("\\[.*\\b" + "Full-Figured" + "\\b.*]")) {
+        if (bodytypeList.toString().matches("\\[.*\\b" + "Full-Figured" + "\\b.*]")) {
             aboutherbodycheck9.setChecked(true);
         }
 

@@ -50,9 +50,9 @@ public class DrinkAboutHerActivity extends AppCompatActivity {
         herdrinkcheck2 = findViewById(R.id.herdrinkcheck2);
         herdrinkcheck3 = findViewById(R.id.herdrinkcheck3);
         herdrinkcheck4 = findViewById(R.id.herdrinkcheck4);
-        String SplitVal="";
-        SplitVal = "" + sp.getString(Constants.aboutherdrink,SplitVal);
-        ArrayList<String> containedItems = new ArrayList<String>(Arrays.asList(SplitVal.split(",")));
+        String savedvalue="";
+        savedvalue = "" + sp.getString(Constants.aboutherdrink,savedvalue);
+        ArrayList<String> containedItems = new ArrayList<String>(Arrays.asList(savedvalue.split(",")));
         if(containedItems.toString().matches("\\[.*\\b" + "Never" + "\\b.*]")){
             herdrinkcheck1.setChecked(true); }
         if(containedItems.toString().matches("\\[.*\\b" + "Social drinker" + "\\b.*]")){

@@ -33,14 +33,14 @@ public class ItemsParentAdapter extends ExpandableRecyclerAdapter<ItemsParentAda
     }
     @Override
     public ParentItemViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
-        View businessListView = mInflator.inflate(R.layout.raw_aboutme_item, parentViewGroup, false);
-        return new ParentItemViewHolder(businessListView);
+        View parentView = mInflator.inflate(R.layout.raw_aboutme_item, parentViewGroup, false);
+        return new ParentItemViewHolder(parentView);
     }
 
     @Override
     public ChildItemViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
-        View businessListView = mInflator.inflate(R.layout.raw_aboutme_child_item, childViewGroup, false);
-        return new ChildItemViewHolder(businessListView);
+        View childView = mInflator.inflate(R.layout.raw_aboutme_child_item, childViewGroup, false);
+        return new ChildItemViewHolder(childView);
     }
 
     @Override

@@ -260,8 +260,8 @@ public class ManagePhoto extends AppCompatActivity {
         int periodic = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE);
         int read_service = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int write_service = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int course_location = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int cam = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int finelocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int pos = ContextCompat.checkSelfPermission(this, Manifest.permission.MEDIA_CONTENT_CONTROL);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
@@ -271,7 +271,7 @@ public class ManagePhoto extends AppCompatActivity {
         if (pos != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.MEDIA_CONTENT_CONTROL);
         }
-        if (cam != PackageManager.PERMISSION_GRANTED) {
+        if (camera != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (read_service != PackageManager.PERMISSION_GRANTED) {
@@ -374,8 +374,8 @@ public class ManagePhoto extends AppCompatActivity {
                                         return;
                                     }
                                 });
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        AlertDialog alertDialog = builder.create();
+                        alertDialog.show();
                     }
                 } else if (success.getString("success").equals("0")) {
 

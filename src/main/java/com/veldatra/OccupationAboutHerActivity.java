@@ -69,43 +69,43 @@ public class OccupationAboutHerActivity extends AppCompatActivity {
         occupationtitletxt = findViewById(R.id.occupationtitletxt);
         occupationtitletxt.setText("What should be the occupation \n of your preferred date?");
 
-        String hair = ""+sp.getString(Constants.aboutheroccuption, "");
+        String occupation = ""+sp.getString(Constants.aboutheroccuption, "");
         // Example: a stored "Legal, Executive / Management" splits into ["Legal", " Executive /
         // Management"]. Its toString is "[Legal,  Executive / Management]". An empty value gives
         // "[]", which matches no label.
-        List<String> occubustionList = new ArrayList<String>(Arrays.asList(hair.split(",")));
-        String occubstry = occubustionList.toString();
+        List<String> occupationList = new ArrayList<String>(Arrays.asList(occupation.split(",")));
+        String occupationstr = occupationList.toString();
         // matches() must cover the whole string, so the pattern includes the brackets that
         // toString adds. Labels go into the pattern unquoted, so a label with regex metacharacters
         // would change the match. \b needs each label to start and end with a word character.
-        if(occubstry.matches("\\[.*\\b"+"Administrative / Secretarial"+"\\b.*]")){
+        if(occupationstr.matches("\\[.*\\b"+"Administrative / Secretarial"+"\\b.*]")){
             heroccupationcheck1.setChecked(true);
         }
-        if(occubstry.matches("\\[.*\\b"+"Architecture / Interior design"+"\\b.*]")){
+        if(occupationstr.matches("\\[.*\\b"+"Architecture / Interior design"+"\\b.*]")){
             heroccupationcheck2.setChecked(true);
         }
-        if(occubstry.matches("\\[.*\\b"+"Artistic / Creative / Performance"+"\\b.*]")){
+        if(occupationstr.matches("\\[.*\\b"+"Artistic / Creative / Performance"+"\\b.*]")){
             heroccupationcheck3.setChecked(true);
         }
-        if(occubstry.matches("\\[.*\\b"+"Education / Teacher / Professor"+"\\b.*]")){
+        if(occupationstr.matches("\\[.*\\b"+"Education / Teacher / Professor"+"\\b.*]")){
             heroccupationcheck4.setChecked(true);
         }
-        if(occubstry.matches("\\[.*\\b"+"Executive / Management"+"\\b.*]")){
+        if(occupationstr.matches("\\[.*\\b"+"Executive / Management"+"\\b.*]")){
             heroccupationcheck5.setChecked(true);
         }
-        if(occubstry.matches("\\[.*\\b"+"Fashion / Model / Beauty"+"\\b.*]")){
+        if(occupationstr.matches("\\[.*\\b"+"Fashion / Model / Beauty"+"\\b.*]")){
             heroccupationcheck6.setChecked(true);
         }
-        if(occubstry.matches("\\[.*\\b"+"Financial / Accounting / Real Estate"+"\\b.*]")){
+        if(occupationstr.matches("\\[.*\\b"+"Financial / Accounting / Real Estate"+"\\b.*]")){
             heroccupationcheck7.setChecked(true);
         }
-        if(occubstry.matches("\\[.*\\b"+"Labor / Construction"+"\\b.*]")){
+        if(occupationstr.matches("\\[.*\\b"+"Labor / Construction"+"\\b.*]")){
             heroccupationcheck8.setChecked(true);
         }
-        if(occubstry.matches("\\[.*\\b"+"Law enforcement / Security / Military"+"\\b.*]")){
+        if(occupationstr.matches("\\[.*\\b"+"Law enforcement / Security / Military"+"\\b.*]")){
             heroccupationcheck9.setChecked(true);
         }
-        if(occubstry.matches("\\[.*\\b"+"Legal"+"\\b.*]")){
+        if(occupationstr.matches("\\[.*\\b"+"Legal"+"\\b.*]")){
             heroccupationcheck10.setChecked(true);
         }
         occupationimageclose.setOnClickListener(new View.OnClickListener() {

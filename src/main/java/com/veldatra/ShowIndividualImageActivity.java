@@ -37,7 +37,7 @@ public class ShowIndividualImageActivity extends AppCompatActivity implements Vi
     JSONObject success,jsonObject;
     SharedPreferences sp;
     int position;
-    int callling;
+    int currentItem;
     private ProgressDialog pDialog;
     private ArrayList<String> arrayList;
     TextView closepagertxt;
@@ -62,7 +62,7 @@ public class ShowIndividualImageActivity extends AppCompatActivity implements Vi
         myCustomPagerAdapter = new MyCustomPagerAdapter(this,arrayList);
         viewPager.setAdapter(myCustomPagerAdapter);
         viewPager.setCurrentItem(position);
-        callling = viewPager.getCurrentItem();
+        currentItem = viewPager.getCurrentItem();
         closepagertxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,9 +146,9 @@ public class ShowIndividualImageActivity extends AppCompatActivity implements Vi
                 dataRetValue.setContentType(new BasicHeader("Content-Type", "application/json"));
                 httpPost.setEntity(dataRetValue);
                 HttpResponse getResponse = httpClient.execute(httpPost);
-                String retSrc = EntityUtils.toString(getResponse.getEntity());
-                System.out.println("the response is :" + retSrc);
-                success = new JSONObject(retSrc);
+                String responseString = EntityUtils.toString(getResponse.getEntity());
+                System.out.println("the response is :" + responseString);
+                success = new JSONObject(responseString);
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
                 success = null;
@@ -171,8 +171,8 @@ public class ShowIndividualImageActivity extends AppCompatActivity implements Vi
 
             try {
                 if (success.getString("success").equals("1")) {
-                    Intent inttt = new Intent(ShowIndividualImageActivity.this, ManagePhoto.class);
-                    startActivity(inttt);
+                    Intent intent = new Intent(ShowIndividualImageActivity.this, ManagePhoto.class);
+                    startActivity(intent);
                     finish();
                 } else if (success.getString("success").equals("0")) {
                 }

@@ -54,21 +54,21 @@ public class SmokeAboutHerActivity extends AppCompatActivity {
         hersmokcheck5 = findViewById(R.id.hersmokcheck5);
 
         String values = ""+sp.getString(Constants.abouthersmoke,"");
-        ArrayList<String> Listvalues = new ArrayList<String> (Arrays.asList(values.split(", ")));
+        ArrayList<String> smokeList = new ArrayList<String> (Arrays.asList(values.split(", ")));
 
-        if(Listvalues.toString().matches("\\[.*\\b"  + "No way" + "\\b.*]")){
+        if(smokeList.toString().matches("\\[.*\\b"  + "No way" + "\\b.*]")){
             hersmokcheck1.setChecked(true);
         }
-        if(Listvalues.toString().matches("\\[.*\\b"  + "Occasionally" + "\\b.*]")){
+        if(smokeList.toString().matches("\\[.*\\b"  + "Occasionally" + "\\b.*]")){
             hersmokcheck2.setChecked(true);
         }
-        if(Listvalues.toString().matches("\\[.*\\b"  + "Daily" + "\\b.*]")){
+        if(smokeList.toString().matches("\\[.*\\b"  + "Daily" + "\\b.*]")){
             hersmokcheck3.setChecked(true);
         }
-        if(Listvalues.toString().matches("\\[.*\\b"  + "Cigar aficionado" + "\\b.*]")){
+        if(smokeList.toString().matches("\\[.*\\b"  + "Cigar aficionado" + "\\b.*]")){
             hersmokcheck4.setChecked(true);
         }
-        if(Listvalues.toString().matches("\\[.*\\b"  + "Yes, but trying to quit" + "\\b.*]")){
+        if(smokeList.toString().matches("\\[.*\\b"  + "Yes, but trying to quit" + "\\b.*]")){
             hersmokcheck5.setChecked(true);
         }
 

@@ -44,7 +44,7 @@ public class MyCustomPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // The key object is the root view returned by instantiateItem. The root of
         // R.layout.viewpager must be a LinearLayout, or this cast and the one in destroyItem fail.
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override
@@ -54,14 +54,14 @@ public class MyCustomPagerAdapter extends PagerAdapter {
         itemView = inflater.inflate(R.layout.viewpager, container, false);
         ImageView imageView = itemView.findViewById(R.id.viewPagerimage);
 
-        String pda = categoryArrayGrid.get(position);
+        String imageUrl = categoryArrayGrid.get(position);
         size = categoryArrayGrid.get(position);
         System.out.print("data" + size);
         try {
             // Only spaces are percent-encoded, and other characters pass through unchanged. For
             // example, "a b.jpg" becomes "a%20b.jpg".
-            pda = pda.replaceAll(" ", "%20");
-            URL url = new URL(pda);
+            imageUrl = imageUrl.replaceAll(" ", "%20");
+            URL url = new URL(imageUrl);
             Picasso.with(mActivity)
                     .load("" + url)
                     .placeholder(R.drawable.img_gray)
