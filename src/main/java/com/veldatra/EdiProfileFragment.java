@@ -105,15 +105,11 @@ public class EdiProfileFragment extends Fragment {
             // getItem is called to instantiate the fragment for the given page.
             switch (position) {
                 case 0:
-                    AboutMeFragment mDashboard = new AboutMeFragment();
-
-                    return mDashboard;
+                    return new AboutMeFragment();
                 case 1:
-                    AboutHerFragment mAboutHer = new AboutHerFragment();
-                    return mAboutHer;
+                    return new AboutHerFragment();
                 case 2:
-                    InDetailEditProfileFragment indetailprofile = new InDetailEditProfileFragment();
-                    return indetailprofile;
+                    return new InDetailEditProfileFragment();
                 default:
                     return null;
             }
