@@ -33,8 +33,8 @@ public class AboutMeDrink extends AppCompatActivity {
 
 
         String str = "" + sp.getString(Constants.aboutdrink,"");
-        int chilCount = radiogroupdrink.getChildCount();
-        for (int i = 0; i < chilCount; i++) {
+        int childCount = radiogroupdrink.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             RadioButton radioButton = (RadioButton)radiogroupdrink.getChildAt(i);
             if(radioButton.getText().toString().matches(str)){
                 ((RadioButton)radiogroupdrink.getChildAt(i)).setChecked(true);

@@ -34,8 +34,8 @@ public class AboutMeEducation extends AppCompatActivity {
 
 
         String str = "" + sp.getString(Constants.abouteducation,"");
-        int chilCount = radiogroupeducation.getChildCount();
-        for (int i = 0; i < chilCount; i++) {
+        int childCount = radiogroupeducation.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             RadioButton radioButton = (RadioButton)radiogroupeducation.getChildAt(i);
             if(radioButton.getText().toString().matches(str)){
                 ((RadioButton)radiogroupeducation.getChildAt(i)).setChecked(true);

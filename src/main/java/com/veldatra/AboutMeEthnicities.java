@@ -34,8 +34,8 @@ public class AboutMeEthnicities extends AppCompatActivity {
 
 
         String str = "" + sp.getString(Constants.aboutethnicities,"");
-        int chilCount = radiogroupethnicities.getChildCount();
-        for (int i = 0; i < chilCount; i++) {
+        int childCount = radiogroupethnicities.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             RadioButton radioButton = (RadioButton)radiogroupethnicities.getChildAt(i);
             if(radioButton.getText().toString().matches(str)){
                 ((RadioButton)radiogroupethnicities.getChildAt(i)).setChecked(true);

@@ -35,8 +35,8 @@ public class AboutMeFaith extends AppCompatActivity {
 
 
         String str = "" + sp.getString(Constants.aboutreligion,"");
-        int chilCount = radiogroupfaith.getChildCount();
-        for (int i = 0; i < chilCount; i++) {
+        int childCount = radiogroupfaith.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             RadioButton radioButton = (RadioButton)radiogroupfaith.getChildAt(i);
             if(radioButton.getText().toString().matches(str)){
                 ((RadioButton)radiogroupfaith.getChildAt(i)).setChecked(true);

@@ -36,8 +36,8 @@ public class AboutMeGender extends AppCompatActivity {
 
 
         String str = "" + sp.getString(Constants.aboutsex,"");
-        int chilCount = radiogroupgender.getChildCount();
-        for (int i = 0; i < chilCount; i++) {
+        int childCount = radiogroupgender.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             RadioButton radioButton = (RadioButton)radiogroupgender.getChildAt(i);
             if(radioButton.getText().toString().matches(str)){
                 ((RadioButton)radiogroupgender.getChildAt(i)).setChecked(true);

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class InDetailEditProfileFragment extends Fragment {
     LinearLayout linearmaindetail;
-    String summery;
+    String summary;
     Button btnindetailsend;
     SharedPreferences sp;
     CheckBox check25charactersHeadline;
@@ -57,13 +57,13 @@ public class InDetailEditProfileFragment extends Fragment {
 
 
         sp = getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
-        summery = sp.getString(Constants.aboutsummary, "");
+        summary = sp.getString(Constants.aboutsummary, "");
 
         check25charactersHeadline = view.findViewById(R.id.check25charactersHeadline);
         detailprofiletxtsummery = view.findViewById(R.id.detailprofiletxtsummery);
         linearmaindetail = view.findViewById(R.id.linearmaindetail);
         btnindetailsend = view.findViewById(R.id.btnindetailsend);
-        detailprofiletxtsummery.setText(summery);
+        detailprofiletxtsummery.setText(summary);
 
         check25charactersHeadline.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
