@@ -37,11 +37,11 @@ public class Gallery extends AppCompatActivity {
                 show(new SettingsFragmentTwo(), "pos", "1");
             }
         });
-        main(R.id.galleryaboutmebtn, "aboutme");
-        main(R.id.galleryabouherbtn, "abouther");
-        main(R.id.galleryhomebtn, "home");
-        main(R.id.galleryphonebookbtn, "phonebook");
-        main(R.id.gallerylikebtn, "like");
+        openMainTab(R.id.galleryaboutmebtn, "aboutme");
+        openMainTab(R.id.galleryabouherbtn, "abouther");
+        openMainTab(R.id.galleryhomebtn, "home");
+        openMainTab(R.id.galleryphonebookbtn, "phonebook");
+        openMainTab(R.id.gallerylikebtn, "like");
     }
 
     private void show(Fragment fragment, String key, String value) {
@@ -51,7 +51,7 @@ public class Gallery extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.gallarylayout, fragment).commit();
     }
 
-    private void main(int buttonId, final String pos) {
+    private void openMainTab(int buttonId, final String pos) {
         findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
