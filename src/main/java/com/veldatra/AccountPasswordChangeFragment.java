@@ -2,6 +2,7 @@ package com.veldatra;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -50,15 +51,15 @@ public class AccountPasswordChangeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootview = inflater.inflate(R.layout.fragment_account_password_change,container,false);
 
-        sp = getActivity().getSharedPreferences(Constants.pref, 0);
+        sp = getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
-        imagechangepasswordback = (ImageView)rootview.findViewById (R.id.imagechangepasswordback);
-        passchangeusernametxt = (TextView)rootview.findViewById (R.id.passchangeusernametxt);
-        currentpassedt = (EditText) rootview.findViewById (R.id.currentpassedt);
-        newpassedt = (EditText) rootview.findViewById (R.id.newpassedt);
-        confirmnewpassedt = (EditText) rootview.findViewById (R.id.confirmnewpassedt);
-        btnsavesettingpassword = (Button) rootview.findViewById (R.id.btnsavesettingpassword);
+        imagechangepasswordback = rootview.findViewById (R.id.imagechangepasswordback);
+        passchangeusernametxt = rootview.findViewById (R.id.passchangeusernametxt);
+        currentpassedt = rootview.findViewById (R.id.currentpassedt);
+        newpassedt = rootview.findViewById (R.id.newpassedt);
+        confirmnewpassedt = rootview.findViewById (R.id.confirmnewpassedt);
+        btnsavesettingpassword = rootview.findViewById (R.id.btnsavesettingpassword);
 
         passchangeusernametxt.setText (sp.getString(Constants.username, ""));
 

@@ -72,15 +72,15 @@ public class Contactus extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contactus);
         getSupportActionBar().hide();
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        mySpinner = (Spinner) findViewById(R.id.categoryspinner);
-        contactusbackimg = (ImageView) findViewById(R.id.contactusbackimg);
-        contactussubmitbtn = (Button) findViewById(R.id.contactussubmitbtn);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        mySpinner = findViewById(R.id.categoryspinner);
+        contactusbackimg = findViewById(R.id.contactusbackimg);
+        contactussubmitbtn = findViewById(R.id.contactussubmitbtn);
 
-        contactusnumber = (EditText) findViewById(R.id.contactusnumber);
-        contactusemailtxt = (EditText) findViewById(R.id.contactusemailtxt);
-        contactuswritemsgtxt = (EditText) findViewById(R.id.contactuswritemsgtxt);
-        contactusfullnametxt = (EditText) findViewById(R.id.contactusfullnametxt);
+        contactusnumber = findViewById(R.id.contactusnumber);
+        contactusemailtxt = findViewById(R.id.contactusemailtxt);
+        contactuswritemsgtxt = findViewById(R.id.contactuswritemsgtxt);
+        contactusfullnametxt = findViewById(R.id.contactusfullnametxt);
 
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(Contactus.this,

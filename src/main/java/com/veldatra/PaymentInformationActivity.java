@@ -44,7 +44,7 @@ public class PaymentInformationActivity extends AppCompatActivity {
         paymentmethodradiogrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                radioButton = (RadioButton) findViewById(checkedId);
+                radioButton = findViewById(checkedId);
                 paymentsubscribebtn.setTextColor(Color.parseColor("#36042c"));
                 selectedpaymentmethod=radioButton.getText().toString();
                 paymentsubscribebtn.setEnabled(true);

@@ -100,13 +100,13 @@ public class Personalchat_activity extends AppCompatActivity {
         arrayList = new ArrayList<>();
         arrayList_New = new ArrayList<>();
         arrayList_count = new ArrayList<>();
-        listView = (RecyclerView) findViewById(R.id.listview);
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
-        mButtonSend = (Button) findViewById(R.id.sendmsgbtn);
-        tv_Username = (TextView) findViewById(R.id.tv_Username);
-        sendmsglayout = (LinearLayout) findViewById(R.id.sendmsglayout);
-        chatdesignimageback = (ImageView) findViewById(R.id.chatdesignimageback);
-        deletemsgimg = (ImageView) findViewById(R.id.deletemsgimg);
+        listView = findViewById(R.id.listview);
+        progress_bar = findViewById(R.id.progress_bar);
+        mButtonSend = findViewById(R.id.sendmsgbtn);
+        tv_Username = findViewById(R.id.tv_Username);
+        sendmsglayout = findViewById(R.id.sendmsglayout);
+        chatdesignimageback = findViewById(R.id.chatdesignimageback);
+        deletemsgimg = findViewById(R.id.deletemsgimg);
         selectedmsgposition.clear();
         deletemsgimg.setVisibility(View.GONE);
         deletemsgimg.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class Personalchat_activity extends AppCompatActivity {
             tv_Username.setText("" + strName);
 
         }
-        mEditTextMessage = (EditText) findViewById(R.id.typing_text);
+        mEditTextMessage = findViewById(R.id.typing_text);
         mLayoutManager = new GridLayoutManager(Personalchat_activity.this, 1);
         listView.setLayoutManager(mLayoutManager);
         listView.setHasFixedSize(true);
@@ -660,10 +660,10 @@ public class Personalchat_activity extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                tv_sender = (TextView) itemView.findViewById(R.id.tv_sender);
-                tv_receiver = (TextView) itemView.findViewById(R.id.tv_reciever);
-                relative_right = (RelativeLayout) itemView.findViewById(R.id.relative_right);
-                linear_Left = (LinearLayout) itemView.findViewById(R.id.linear_left);
+                tv_sender = itemView.findViewById(R.id.tv_sender);
+                tv_receiver = itemView.findViewById(R.id.tv_reciever);
+                relative_right = itemView.findViewById(R.id.relative_right);
+                linear_Left = itemView.findViewById(R.id.linear_left);
             }
         }
     }

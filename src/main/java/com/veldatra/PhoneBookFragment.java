@@ -67,7 +67,7 @@ public class PhoneBookFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_phone_book, container, false);
-        sp=getActivity().getSharedPreferences(Constants.pref,0);
+        sp=getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
         gridlayoutmanager = new GridLayoutManager(getActivity(),1);
         String likeposition="0";
         if (getArguments() != null) {
@@ -79,7 +79,7 @@ public class PhoneBookFragment extends Fragment {
             daily_match_people_list.clear();
             new chatListAPI().execute();
         }
-        deletechattxt=(TextView)view.findViewById(R.id.deletechattxt);
+        deletechattxt=view.findViewById(R.id.deletechattxt);
         deletechattxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,7 +99,7 @@ public class PhoneBookFragment extends Fragment {
                     horizontalAdapter.notifyDataSetChanged();
             }
         });
-        myList = (RecyclerView) view.findViewById(R.id.recyclerphonebookfragment);
+        myList = view.findViewById(R.id.recyclerphonebookfragment);
         myList.setLayoutManager(gridlayoutmanager);
 
         return view;
@@ -198,10 +198,10 @@ public class PhoneBookFragment extends Fragment {
             return daily_match_people_list.size();
         }
         public class MyViewHolder extends RecyclerView.ViewHolder{
-            ImageView ChatList_profileimg = (ImageView)itemView.findViewById(R.id.ChatList_profileimg);
-            TextView ChatList_profilename = (TextView)itemView.findViewById(R.id.ChatList_profilename);
-            TextView ChatList_lastmsg = (TextView)itemView.findViewById(R.id.ChatList_lastmsg);
-            ImageView deleteitemimg = (ImageView)itemView.findViewById(R.id.deleteitemimg);
+            ImageView ChatList_profileimg = itemView.findViewById(R.id.ChatList_profileimg);
+            TextView ChatList_profilename = itemView.findViewById(R.id.ChatList_profilename);
+            TextView ChatList_lastmsg = itemView.findViewById(R.id.ChatList_lastmsg);
+            ImageView deleteitemimg = itemView.findViewById(R.id.deleteitemimg);
 
 
             public MyViewHolder(View itemView) {

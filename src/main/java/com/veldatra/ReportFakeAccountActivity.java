@@ -72,16 +72,16 @@ public class ReportFakeAccountActivity extends AppCompatActivity {
         setContentView(R.layout.activity_report_fake_account);
         getSupportActionBar().hide();
 
-        sp = getApplicationContext().getSharedPreferences(Constants.pref, 0);
-        reportfakeusrbackimg = (ImageView) findViewById(R.id.reportfakeusrbackimg);
-        reportaccattachimgtxt = (TextView) findViewById(R.id.reportaccattachimgtxt);
-        fakeaccusernameedt = (EditText) findViewById(R.id.fakeaccusernameedt);
-        fakeacccontactedt = (EditText) findViewById(R.id.fakeacccontactedt);
-        fakeusernametedt = (EditText) findViewById(R.id.fakeusernametedt);
-        fakeaccemailedt = (EditText) findViewById(R.id.fakeaccemailedt);
-        fakeaccmsgedt = (EditText) findViewById(R.id.fakeaccmsgedt);
-        fakeaccsubmitbtn = (Button) findViewById(R.id.fakeaccsubmitbtn);
-        reportfakeacclayout = (RelativeLayout) findViewById(R.id.reportfakeacclayout);
+        sp = getApplicationContext().getSharedPreferences(Constants.pref, MODE_PRIVATE);
+        reportfakeusrbackimg = findViewById(R.id.reportfakeusrbackimg);
+        reportaccattachimgtxt = findViewById(R.id.reportaccattachimgtxt);
+        fakeaccusernameedt = findViewById(R.id.fakeaccusernameedt);
+        fakeacccontactedt = findViewById(R.id.fakeacccontactedt);
+        fakeusernametedt = findViewById(R.id.fakeusernametedt);
+        fakeaccemailedt = findViewById(R.id.fakeaccemailedt);
+        fakeaccmsgedt = findViewById(R.id.fakeaccmsgedt);
+        fakeaccsubmitbtn = findViewById(R.id.fakeaccsubmitbtn);
+        reportfakeacclayout = findViewById(R.id.reportfakeacclayout);
 
         // Touching the background hides the keyboard. Returning true consumes the touch.
         reportfakeacclayout.setOnTouchListener(new View.OnTouchListener() {

@@ -2,6 +2,7 @@ package com.veldatra;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -62,36 +63,36 @@ public class SettingsFragmentTwo extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings_two, container, false);
 
-        sp = getActivity().getSharedPreferences(Constants.pref, 0);
+        sp = getActivity().getSharedPreferences(Constants.pref, Context.MODE_PRIVATE);
 
         new managenotificationsCheckAPI().execute();
 
         new linksDataAPI().execute();
 
-        imagesettingback = (ImageView) view.findViewById(R.id.imagesettingback);
+        imagesettingback = view.findViewById(R.id.imagesettingback);
 
-        txtsettingpasswordchange = (TextView) view.findViewById(R.id.txtsettingpasswordchange);
-        txtsettingnotification = (TextView) view.findViewById(R.id.txtsettingnotification);
-        settingusernametxt = (TextView) view.findViewById(R.id.settingusernametxt);
-        rg = (RadioGroup) view.findViewById(R.id.radiogroup);
-        radiovisible = (RadioButton) view.findViewById(R.id.radiovisible);
-        radioprivate = (RadioButton) view.findViewById(R.id.radioprivate);
-        radiohidden = (RadioButton) view.findViewById(R.id.radiohidden);
-        notificationbtn = (Switch) view.findViewById(R.id.notificationbtn);
-        txtsettingprivacy = (TextView) view.findViewById(R.id.txtsettingprivacy);
-        txtsettingdatingtips = (TextView) view.findViewById(R.id.txtsettingdatingtips);
-        txtsettingterm = (TextView) view.findViewById(R.id.txtsettingterm);
-        settingcontacttxt = (TextView) view.findViewById(R.id.settingcontacttxt);
-        settingfragmentlayout = (RelativeLayout) view.findViewById(R.id.settingfragmentlayout);
+        txtsettingpasswordchange = view.findViewById(R.id.txtsettingpasswordchange);
+        txtsettingnotification = view.findViewById(R.id.txtsettingnotification);
+        settingusernametxt = view.findViewById(R.id.settingusernametxt);
+        rg = view.findViewById(R.id.radiogroup);
+        radiovisible = view.findViewById(R.id.radiovisible);
+        radioprivate = view.findViewById(R.id.radioprivate);
+        radiohidden = view.findViewById(R.id.radiohidden);
+        notificationbtn = view.findViewById(R.id.notificationbtn);
+        txtsettingprivacy = view.findViewById(R.id.txtsettingprivacy);
+        txtsettingdatingtips = view.findViewById(R.id.txtsettingdatingtips);
+        txtsettingterm = view.findViewById(R.id.txtsettingterm);
+        settingcontacttxt = view.findViewById(R.id.settingcontacttxt);
+        settingfragmentlayout = view.findViewById(R.id.settingfragmentlayout);
 
 
         settingusernametxt.setText(sp.getString(Constants.username, ""));
 
         //social images
-        mailimg = (ImageView) view.findViewById(R.id.mailimg);
-        fbimg = (ImageView) view.findViewById(R.id.fbimg);
-        instaimg = (ImageView) view.findViewById(R.id.instaimg);
-        twitterimg = (ImageView) view.findViewById(R.id.twitterimg);
+        mailimg = view.findViewById(R.id.mailimg);
+        fbimg = view.findViewById(R.id.fbimg);
+        instaimg = view.findViewById(R.id.instaimg);
+        twitterimg = view.findViewById(R.id.twitterimg);
 
 
         clickEvents();

@@ -24,8 +24,8 @@ public class TextAlertsFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_text_alerts, container, false);
-        txtsettingalert = (TextView) view.findViewById(R.id.txtsettingalert);
-        imagedonetextalert = (ImageView) view.findViewById(R.id.imagedonetextalert);
+        txtsettingalert = view.findViewById(R.id.txtsettingalert);
+        imagedonetextalert = view.findViewById(R.id.imagedonetextalert);
 
 
         txtsettingalert.setOnClickListener(new View.OnClickListener() {
