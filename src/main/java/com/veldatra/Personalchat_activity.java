@@ -70,7 +70,7 @@ public class Personalchat_activity extends AppCompatActivity {
     Receivemessage asyncFetch;
     public Intent intent;
     String touserid;
-    String fronUserID;
+    String fromUserID;
     private JSONObject success;
     ArrayList<DataModel> arrayList_New;
     JSONArray jsonArrayCategory;
@@ -79,7 +79,7 @@ public class Personalchat_activity extends AppCompatActivity {
     private Button mButtonSend;
     ProgressBar progress_bar;
     ImageView chatdesignimageback;
-    String strImage, strName, gendr, like, age,bdate;
+    String strImage, strName, gender, like, age,bdate;
     ImageView deletemsgimg;
     boolean selectmsg = false;
     boolean selectmsglong = false;
@@ -96,7 +96,7 @@ public class Personalchat_activity extends AppCompatActivity {
         setContentView(R.layout.activity_chat_design);
         getSupportActionBar().hide();
         sp = getSharedPreferences(Constants.pref, MODE_PRIVATE);
-        fronUserID = sp.getString(Constants.userid, "");
+        fromUserID = sp.getString(Constants.userid, "");
         arrayList = new ArrayList<>();
         arrayList_New = new ArrayList<>();
         arrayList_count = new ArrayList<>();
@@ -143,8 +143,8 @@ public class Personalchat_activity extends AppCompatActivity {
                         callAsynchronousTask();
                     }
                 });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
             }
         });
         sendmsglayout.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class Personalchat_activity extends AppCompatActivity {
             touserid = intent.getStringExtra("receiver_id");
             strImage = intent.getStringExtra("profilrpic");
             strName = intent.getStringExtra("username");
-            gendr = intent.getStringExtra("gender");
+            gender = intent.getStringExtra("gender");
             like = intent.getStringExtra("like");
             age = intent.getStringExtra("age");
             tv_Username.setText("" + strName);
@@ -220,22 +220,22 @@ public class Personalchat_activity extends AppCompatActivity {
         tv_Username.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PersonalProfileFragment remote_cutfrag = new PersonalProfileFragment();
-                getSupportFragmentManager().beginTransaction().remove(remote_cutfrag).replace(R.id.chatframe, remote_cutfrag,
-                        remote_cutfrag.getClass().getSimpleName()).addToBackStack(null)
+                PersonalProfileFragment profileFragment = new PersonalProfileFragment();
+                getSupportFragmentManager().beginTransaction().remove(profileFragment).replace(R.id.chatframe, profileFragment,
+                        profileFragment.getClass().getSimpleName()).addToBackStack(null)
                         .commit();
                 sp.edit().putString(Constants.passuserid, touserid).commit();
-                Bundle bn = new Bundle();
-                bn.putString("imgurl", strImage);
-                bn.putString("gender", gendr);
-                bn.putString("username", strName);
-                bn.putString("like", like);
-                bn.putString("bdate", age);
-                bn.putString("userId", touserid);
-                remote_cutfrag.setArguments(bn);
+                Bundle args = new Bundle();
+                args.putString("imgurl", strImage);
+                args.putString("gender", gender);
+                args.putString("username", strName);
+                args.putString("like", like);
+                args.putString("bdate", age);
+                args.putString("userId", touserid);
+                profileFragment.setArguments(args);
                 sp.edit().putString(Constants.unamefragment, strName).commit();
                 sp.edit().putString(Constants.imgurl, strImage).commit();
-                sp.edit().putString(Constants.gender, gendr).commit();
+                sp.edit().putString(Constants.gender, gender).commit();
                 sp.edit().putString(Constants.like, like).commit();
                 sp.edit().putString(Constants.age, age).commit();
                 sp.edit().putString(Constants.bdate, bdate).commit();
@@ -316,7 +316,7 @@ public class Personalchat_activity extends AppCompatActivity {
                 HttpPost httpPost = new HttpPost(url);
                 try {
                     JSONObject j = new JSONObject();
-                    j.put("from_userid", fronUserID);
+                    j.put("from_userid", fromUserID);
                     j.put("to_userid", touserid);
                     j.put("message", messageBody);
                     System.out.println("the send data is :" + j);
@@ -344,7 +344,7 @@ public class Personalchat_activity extends AppCompatActivity {
                         System.out.println("my login JSONObject : " + jsonObject);
                         value++;
                         category = new DataModel();
-                        category.setSenderID(fronUserID);
+                        category.setSenderID(fromUserID);
                         category.setRecieverID(touserid);
                         category.setMsg("" + messageBody);
                         arrayList.add(category);
@@ -453,7 +453,7 @@ public class Personalchat_activity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        if (selectmsg == true) {
+                        if (selectmsg) {
                             if (holder.linear_Left.isSelected()) {
 
                                 selectmsg = false;
@@ -478,7 +478,7 @@ public class Personalchat_activity extends AppCompatActivity {
                                     deletemsgimg.setVisibility(View.VISIBLE);
                                 }
 
-                            } else if (selectmsglong == true) {
+                            } else if (selectmsglong) {
                                 selectmsg = true;
                                 holder.linear_Left.setSelected(true);
                                 holder.linear_Left.setBackgroundColor(Color.parseColor("#440420"));
@@ -578,7 +578,7 @@ public class Personalchat_activity extends AppCompatActivity {
                 holder.relative_right.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selectmsg == true) {
+                        if (selectmsg) {
                             if (holder.relative_right.isSelected()) {
 
                                 selectmsg = false;
@@ -603,7 +603,7 @@ public class Personalchat_activity extends AppCompatActivity {
                                     deletemsgimg.setVisibility(View.VISIBLE);
                                 }
 
-                            } else if (selectmsglong == true) {
+                            } else if (selectmsglong) {
                                 selectmsg = true;
                                 holder.relative_right.setSelected(true);
                                 holder.relative_right.setBackgroundColor(Color.parseColor("#440420"));
@@ -704,7 +704,7 @@ public class Personalchat_activity extends AppCompatActivity {
             try {
                 JSONObject j1 = new JSONObject();
                 j1.put("type", "Android");
-                j1.put("from_userid", fronUserID);
+                j1.put("from_userid", fromUserID);
                 j1.put("to_userid", touserid);
                 j1.put("senderName", sp.getString(Constants.username, ""));
                 j1.put("message", messageBody);
@@ -741,7 +741,7 @@ public class Personalchat_activity extends AppCompatActivity {
             HttpPost httpPost = new HttpPost(url);
             try {
                 JSONObject j = new JSONObject();
-                j.put("from_userid", fronUserID);
+                j.put("from_userid", fromUserID);
                 j.put("to_userid", touserid);
                 System.out.println("the send data is :" + j);
                 StringEntity se = new StringEntity(j.toString());

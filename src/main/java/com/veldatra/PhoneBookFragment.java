@@ -76,7 +76,7 @@ public class PhoneBookFragment extends Fragment {
         }
         if (likeposition.equalsIgnoreCase("0"))
         {
-            daily_match_people_list.clear();
+            chat_people_list.clear();
             new chatListAPI().execute();
         }
         deletechattxt=view.findViewById(R.id.deletechattxt);
@@ -106,11 +106,11 @@ public class PhoneBookFragment extends Fragment {
     }
     public class ArrayAdapter extends RecyclerView.Adapter<ArrayAdapter.MyViewHolder>{
 
-        public List<ChatListClass> daily_match_people_list;
+        public List<ChatListClass> chat_people_list;
         Context context;
 
-        public ArrayAdapter(List<ChatListClass> moviesList, Context context1) {
-            this.daily_match_people_list = moviesList;
+        public ArrayAdapter(List<ChatListClass> chatList, Context context1) {
+            this.chat_people_list = chatList;
             this.context=context1;
 
         }
@@ -141,23 +141,23 @@ public class PhoneBookFragment extends Fragment {
             }
             else{holder.itemView.setEnabled(true);}
 
-            holder.ChatList_profilename.setText(daily_match_people_list.get(position).getUsername());
-            holder.ChatList_lastmsg.setText(daily_match_people_list.get(position).getLastmsg());
-            if(daily_match_people_list.get(position).getGender().equalsIgnoreCase("Female"))
-                Picasso.with(context).load(daily_match_people_list.get(position).getProfileimg()).placeholder(R.drawable.female_placeholder).into(holder.ChatList_profileimg);
+            holder.ChatList_profilename.setText(chat_people_list.get(position).getUsername());
+            holder.ChatList_lastmsg.setText(chat_people_list.get(position).getLastmsg());
+            if(chat_people_list.get(position).getGender().equalsIgnoreCase("Female"))
+                Picasso.with(context).load(chat_people_list.get(position).getProfileimg()).placeholder(R.drawable.female_placeholder).into(holder.ChatList_profileimg);
             else
-                Picasso.with(context).load(daily_match_people_list.get(position).getProfileimg()).placeholder(R.drawable.male_placeholder).into(holder.ChatList_profileimg);
+                Picasso.with(context).load(chat_people_list.get(position).getProfileimg()).placeholder(R.drawable.male_placeholder).into(holder.ChatList_profileimg);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent getin = new Intent(getActivity(), Personalchat_activity.class);
-                    getin.putExtra("receiver_id", "" + daily_match_people_list.get(position).getUserid());
-                    getin.putExtra("profilrpic", "" + daily_match_people_list.get(position).getProfileimg());
-                    getin.putExtra("username", "" + daily_match_people_list.get(position).getUsername());
-                    getin.putExtra("age", daily_match_people_list.get(position).getAge());
-                    getin.putExtra("gender", daily_match_people_list.get(position).getGender());
-                    getin.putExtra("like", daily_match_people_list.get(position).getLike());
+                    getin.putExtra("receiver_id", "" + chat_people_list.get(position).getUserid());
+                    getin.putExtra("profilrpic", "" + chat_people_list.get(position).getProfileimg());
+                    getin.putExtra("username", "" + chat_people_list.get(position).getUsername());
+                    getin.putExtra("age", chat_people_list.get(position).getAge());
+                    getin.putExtra("gender", chat_people_list.get(position).getGender());
+                    getin.putExtra("like", chat_people_list.get(position).getLike());
                     startActivity(getin);
 
                 }
@@ -170,9 +170,9 @@ public class PhoneBookFragment extends Fragment {
                     builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            uid=daily_match_people_list.get(position).getUserid();
+                            uid=chat_people_list.get(position).getUserid();
                             new chatDeleteAPI(uid).execute();
-                            daily_match_people_list.clear();
+                            chat_people_list.clear();
                             notifyDataSetChanged();
                             new chatListAPI().execute();
 
@@ -195,7 +195,7 @@ public class PhoneBookFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return daily_match_people_list.size();
+            return chat_people_list.size();
         }
         public class MyViewHolder extends RecyclerView.ViewHolder{
             ImageView ChatList_profileimg = itemView.findViewById(R.id.ChatList_profileimg);
@@ -252,17 +252,17 @@ public class PhoneBookFragment extends Fragment {
                         category.setGender(success.getString("gender"));
                         category.setLike(success.getString("like"));
                         category.setLastchattime(success.getString("lastchattime"));
-                        daily_match_people_list.add(category);
+                        chat_people_list.add(category);
 
                     }
                     // Newest chat first
-                    Collections.sort(daily_match_people_list, new Comparator<ChatListClass>() {
+                    Collections.sort(chat_people_list, new Comparator<ChatListClass>() {
                         @Override
                         public int compare(ChatListClass o1, ChatListClass o2) {
                             return o2.getLastchattime().compareTo(o1.getLastchattime());
                         }
                     });
-                    horizontalAdapter = new ArrayAdapter(daily_match_people_list,getActivity());
+                    horizontalAdapter = new ArrayAdapter(chat_people_list,getActivity());
                     myList.setAdapter(horizontalAdapter);
                     horizontalAdapter.notifyDataSetChanged();
 
@@ -413,6 +413,6 @@ public class PhoneBookFragment extends Fragment {
     boolean deletestate=true;
     int count=0;
     String uid;
-    List<ChatListClass> daily_match_people_list= new ArrayList<>();
+    List<ChatListClass> chat_people_list= new ArrayList<>();
 
 }

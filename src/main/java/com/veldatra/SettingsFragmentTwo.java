@@ -153,7 +153,7 @@ public class SettingsFragmentTwo extends Fragment {
                     getnotificationstatus = "1";
                     new managenotificationsUpdateAPI(profilevisibility, getnotificationstatus).execute();
 
-                } else if (checked == false) {
+                } else if (!checked) {
                     getnotificationstatus = "0";
                     new managenotificationsUpdateAPI(profilevisibility, getnotificationstatus).execute();
                 }
