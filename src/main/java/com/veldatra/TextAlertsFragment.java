@@ -31,16 +31,14 @@ public class TextAlertsFragment extends Fragment {
         txtsettingalert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsFragment fm = new SettingsFragment();
-                backtoFragment(fm);
+                backtoFragment(new SettingsFragment());
             }
         });
 
         imagedonetextalert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsFragment fm = new SettingsFragment();
-                backtoFragment(fm);
+                backtoFragment(new SettingsFragment());
             }
         });
 
