@@ -345,7 +345,7 @@ public class Personalchat_activity extends AppCompatActivity {
                         value++;
                         category = new DataModel();
                         category.setSenderID(fromUserID);
-                        category.setRecieverID(touserid);
+                        category.setReceiverID(touserid);
                         category.setMsg("" + messageBody);
                         arrayList.add(category);
                         adapter = new RecyclerViewAdapter_chat(Personalchat_activity.this, arrayList);
@@ -412,7 +412,7 @@ public class Personalchat_activity extends AppCompatActivity {
                             holder.linear_Left.setSelected(true);
                             holder.linear_Left.setBackgroundColor(Color.parseColor("#440420"));
                             holder.linear_Left.setAlpha((float) 0.3);
-                            selectedmsglist.add(getDataAdapter.get(position).getMgsId());
+                            selectedmsglist.add(getDataAdapter.get(position).getMsgId());
                             selectedmsgposition.add(position);
                             selectcount = selectcount + 1;
                             if (selectcount <= 0) {
@@ -427,7 +427,7 @@ public class Personalchat_activity extends AppCompatActivity {
                             selectmsglong = false;
                             holder.linear_Left.setSelected(false);
                             holder.linear_Left.setBackgroundColor(0);
-                            selectedmsglist.remove(getDataAdapter.get(position).getMgsId());
+                            selectedmsglist.remove(getDataAdapter.get(position).getMsgId());
                             for (int i = 0; i < selectedmsgposition.size(); i++) {
                                 if (selectedmsgposition.get(i) == position) {
                                     selectedmsgposition.remove(i);
@@ -459,7 +459,7 @@ public class Personalchat_activity extends AppCompatActivity {
                                 selectmsg = false;
                                 holder.linear_Left.setSelected(false);
                                 holder.linear_Left.setBackgroundColor(0);
-                                selectedmsglist.remove(getDataAdapter.get(position).getMgsId());
+                                selectedmsglist.remove(getDataAdapter.get(position).getMsgId());
                                 for (int i = 0; i < selectedmsgposition.size(); i++) {
                                     if (selectedmsgposition.get(i) == position) {
                                         selectedmsgposition.remove(i);
@@ -483,7 +483,7 @@ public class Personalchat_activity extends AppCompatActivity {
                                 holder.linear_Left.setSelected(true);
                                 holder.linear_Left.setBackgroundColor(Color.parseColor("#440420"));
                                 holder.linear_Left.setAlpha((float) 0.3);
-                                selectedmsglist.add(getDataAdapter.get(position).getMgsId());
+                                selectedmsglist.add(getDataAdapter.get(position).getMsgId());
                                 selectedmsgposition.add(position);
                                 selectcount = selectcount + 1;
                                 if (selectcount <= 0) {
@@ -499,7 +499,7 @@ public class Personalchat_activity extends AppCompatActivity {
                                 selectmsg = false;
                                 holder.linear_Left.setSelected(false);
                                 holder.linear_Left.setBackgroundColor(0);
-                                selectedmsglist.remove(getDataAdapter.get(position).getMgsId());
+                                selectedmsglist.remove(getDataAdapter.get(position).getMsgId());
                                 for (int i = 0; i < selectedmsgposition.size(); i++) {
                                     if (selectedmsgposition.get(i) == position) {
                                         selectedmsgposition.remove(i);
@@ -538,7 +538,7 @@ public class Personalchat_activity extends AppCompatActivity {
                             holder.relative_right.setSelected(true);
                             holder.relative_right.setBackgroundColor(Color.parseColor("#440420"));
                             holder.relative_right.setAlpha((float) 0.3);
-                            selectedmsglist.add(getDataAdapter.get(position).getMgsId());
+                            selectedmsglist.add(getDataAdapter.get(position).getMsgId());
                             selectedmsgposition.add(position);
                             selectcount = selectcount + 1;
                             if (selectcount <= 0) {
@@ -554,7 +554,7 @@ public class Personalchat_activity extends AppCompatActivity {
                             selectmsglong = false;
                             holder.relative_right.setSelected(false);
                             holder.relative_right.setBackgroundColor(0);
-                            selectedmsglist.remove(getDataAdapter.get(position).getMgsId());
+                            selectedmsglist.remove(getDataAdapter.get(position).getMsgId());
                             for (int i = 0; i < selectedmsgposition.size(); i++) {
                                 if (selectedmsgposition.get(i) == position) {
                                     selectedmsgposition.remove(i);
@@ -584,7 +584,7 @@ public class Personalchat_activity extends AppCompatActivity {
                                 selectmsg = false;
                                 holder.relative_right.setSelected(false);
                                 holder.relative_right.setBackgroundColor(0);
-                                selectedmsglist.remove(getDataAdapter.get(position).getMgsId());
+                                selectedmsglist.remove(getDataAdapter.get(position).getMsgId());
                                 for (int i = 0; i < selectedmsgposition.size(); i++) {
                                     if (selectedmsgposition.get(i) == position) {
                                         selectedmsgposition.remove(i);
@@ -608,7 +608,7 @@ public class Personalchat_activity extends AppCompatActivity {
                                 holder.relative_right.setSelected(true);
                                 holder.relative_right.setBackgroundColor(Color.parseColor("#440420"));
                                 holder.relative_right.setAlpha((float) 0.3);
-                                selectedmsglist.add(getDataAdapter.get(position).getMgsId());
+                                selectedmsglist.add(getDataAdapter.get(position).getMsgId());
                                 selectedmsgposition.add(position);
                                 selectcount = selectcount + 1;
                                 if (selectcount <= 0) {
@@ -624,7 +624,7 @@ public class Personalchat_activity extends AppCompatActivity {
                                 selectmsg = false;
                                 holder.relative_right.setSelected(false);
                                 holder.relative_right.setBackgroundColor(0);
-                                selectedmsglist.remove(getDataAdapter.get(position).getMgsId());
+                                selectedmsglist.remove(getDataAdapter.get(position).getMsgId());
                                 for (int i = 0; i < selectedmsgposition.size(); i++) {
                                     if (selectedmsgposition.get(i) == position) {
                                         selectedmsgposition.remove(i);
@@ -775,10 +775,10 @@ public class Personalchat_activity extends AppCompatActivity {
                             category = new DataModel();
                             success = jsonArrayCategory.getJSONObject(i);
                             category.setSenderID("" + success.getString("from_userid"));
-                            category.setRecieverID("" + success.getString("to_userid"));
+                            category.setReceiverID("" + success.getString("to_userid"));
                             category.setMsg("" + success.getString("message"));
                             category.setProfile("" + success.getString("profilepic"));
-                            category.setMgsId("" + success.getString("chatid"));
+                            category.setMsgId("" + success.getString("chatid"));
                             arrayList.add(category);
                             adapter = new RecyclerViewAdapter_chat(Personalchat_activity.this, arrayList);
                             listView.setAdapter(adapter);

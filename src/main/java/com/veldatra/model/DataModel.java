@@ -5,19 +5,19 @@ package com.veldatra.model;
  */
 public class DataModel {
     private String senderID;
-    private String recieverID;
+    private String receiverID;
     private String msg;
     private String profile;
-    private String mgsId;
+    private String msgId;
 
     public String getSenderID() { return senderID; }
     public void setSenderID(String senderID) { this.senderID = senderID; }
-    public String getRecieverID() { return recieverID; }
-    public void setRecieverID(String recieverID) { this.recieverID = recieverID; }
+    public String getReceiverID() { return receiverID; }
+    public void setReceiverID(String receiverID) { this.receiverID = receiverID; }
     public String getMsg() { return msg; }
     public void setMsg(String msg) { this.msg = msg; }
     public String getProfile() { return profile; }
     public void setProfile(String profile) { this.profile = profile; }
-    public String getMgsId() { return mgsId; }
-    public void setMgsId(String mgsId) { this.mgsId = mgsId; }
+    public String getMsgId() { return msgId; }
+    public void setMsgId(String msgId) { this.msgId = msgId; }
 }
