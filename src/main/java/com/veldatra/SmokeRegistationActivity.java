@@ -34,7 +34,7 @@ public class SmokeRegistationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             backGroundColor(SmokeRegistationActivity.this);
         }
         setContentView(R.layout.activity_smoke_registation);
