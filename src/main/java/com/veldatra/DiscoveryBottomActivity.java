@@ -225,7 +225,7 @@ public class DiscoveryBottomActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (doubleBackToExitPressedOnce) {
             super.onBackPressed();
-            if(android.os.Build.VERSION.SDK_INT >= 16){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
                 finishAffinity();
             }
         } else {

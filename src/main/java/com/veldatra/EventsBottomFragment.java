@@ -76,7 +76,7 @@ public class EventsBottomFragment extends Fragment {
     @SuppressLint("NewApi") @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             backGroundColor(getActivity());
         }
         View rootView = inflater.inflate(R.layout.fragment_events_bottom, container, false);
