@@ -39,7 +39,7 @@ public class EthnicityAboutHerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             backGroundColor(this);}
         setContentView(R.layout.activity_ethnicity_about_her);
         getSupportActionBar().hide();

@@ -47,7 +47,7 @@ public class LanguageAboutHerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             backGroundColor(this);
         }
         setContentView(R.layout.activity_language_about_her);

@@ -38,7 +38,7 @@ public class MaritalAboutHerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             MaritalAboutHerActivity.this.backGroundColor(MaritalAboutHerActivity.this);
         }
         setContentView(R.layout.activity_marital_about_her);

@@ -47,7 +47,7 @@ public class OccupationAboutHerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             backGroundColor(OccupationAboutHerActivity.this);
         }
         setContentView(R.layout.activity_occupation_about_her);

@@ -37,7 +37,7 @@ public class SmokeAboutHerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             backGroundColor(SmokeAboutHerActivity.this);
         }
         setContentView(R.layout.activity_smoke_about_her);
